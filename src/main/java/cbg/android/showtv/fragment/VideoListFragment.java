@@ -1,0 +1,244 @@
+package cbg.android.showtv.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import cbg.android.showtv.R;
+import cbg.android.showtv.activities.MainActivity;
+import cbg.android.showtv.adapter.VideoListAdapter;
+import cbg.android.showtv.helper.EndlessRecyclerOnScrollListener;
+import cbg.android.showtv.model.STProgram;
+import cbg.android.showtv.model.STVideo;
+import cbg.android.showtv.request.ProgramRequest;
+
+import java.util.ArrayList;
+
+import jp.wasabeef.recyclerview.adapters.SlideInBottomAnimationAdapter;
+
+/**
+ * Two-column grid of one program's videos, selected by type key. More pages are appended as the
+ * user scrolls to the end.
+ */
+public class VideoListFragment extends ProgramDetailPageBaseFragment{
+
+    private RecyclerView videoListRecyclerView;
+
+    /**
+     * Static, so one page counter is shared by every instance of this fragment. It is reset to 1
+     * whenever any instance becomes visible.
+     */
+    private static int currentPage = 1;
+
+    VideoListAdapter adapter;
+    ArrayList<STVideo> videos = new ArrayList<STVideo>();
+    private String typeKey;
+    private STProgram program;
+    private String displayName = "";
+    private String mTitle = "";
+    private boolean mSwipe = false;
+
+    /**
+     * Arguments are applied here rather than in onCreate, so typeKey, videos and displayName are
+     * ready before onCreateView.
+     */
+    @Override
+    public void setArguments(@Nullable Bundle args) {
+        super.setArguments(args);
+        if (args != null) {
+            typeKey = args.getString("video_type_key");
+            program = args.getParcelable("video_program");
+            init(typeKey, program);
+        }
+    }
+
+    private void init(String typeKey, STProgram program)
+    {
+        this.typeKey=typeKey;
+        setProgram(program);
+
+        switch (typeKey) {
+            case "V\u0130DEOLAR": {
+                mSwipe = true;
+                // This is the program's own list, not a copy. Pages appended by request()
+                // therefore also land in the program's list.
+                videos = getProgram().videos;
+                displayName = "V\u0130DEOLAR";
+                break;
+            }
+            case "FRAGMANLAR": {
+                mSwipe = true;
+                videos = getProgram().fragments;
+                displayName = "Fragmanlar";
+                break;
+            }
+            case "BÖLÜMLER": {
+                mSwipe = true;
+                videos = getProgram().episodes;
+                displayName = "Bölümler";
+                break;
+            }
+            case "SAHNELER": {
+                mSwipe = true;
+                videos = getProgram().scenes;
+                displayName = "Sahneler";
+                break;
+            }
+        }
+
+    }
+
+    public void setType(String key) {
+        typeKey = key;
+    }
+
+    public void setDisplayName(String display_name){
+        displayName = display_name;
+    }
+
+    public void setVideos(ArrayList<STVideo> videos) {
+        this.videos = videos;
+    }
+
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_video_list, container,false);
+
+        if (savedInstanceState!=null){
+            Log.e("TEST:: CPO", String.valueOf(savedInstanceState.getInt("currentPage")));
+            Log.e("TEST::", "Entered");
+        }
+        Log.e("TEST::","On Create View");
+
+
+
+        videoListRecyclerView = (RecyclerView) rootView.findViewById(R.id.list);
+
+        rootView.findViewById(R.id.BackgroundLinearLayout).setBackgroundResource(getRandomBackground(getActivity()));
+
+        // Without a type key the grid is never set up and stays empty.
+        if (typeKey != null) {
+
+            // This key is not handled by init, so its videos must come from setVideos.
+            if (typeKey.equals("BÖLÜMLER_PARTLAR")) {
+                ((MainActivity) getActivity()).showtvLogoButtonImageView.setImageResource(showLogoResource);
+            }
+
+            setRecyclerView();
+        }
+
+        return rootView;
+
+    }
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Log.e("TEST::","On Create" + videos.size());
+    }
+
+    private void setRecyclerView(){
+
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
+        videoListRecyclerView.setLayoutManager(gridLayoutManager);
+
+        // Falls back to the title from setTitle when no program is set.
+        adapter = new VideoListAdapter(getActivity(), videos, typeKey,
+                (getProgram() != null) ? getProgram().getProgramName() : mTitle,displayName,selectedTextColor,mSwipe,iconWhite);
+
+        SlideInBottomAnimationAdapter slideInLeftAdapter = new SlideInBottomAnimationAdapter(adapter);
+        slideInLeftAdapter.setDuration(500);
+        videoListRecyclerView.setAdapter(slideInLeftAdapter);
+        adapter.notifyDataSetChanged();
+
+        // current_page from the listener is ignored. The shared counter is incremented first, so
+        // the first load-more asks for page 2.
+        videoListRecyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener(gridLayoutManager) {
+            @Override
+            public void onLoadMore(int current_page) {
+                VideoListFragment.currentPage++;
+                VideoListFragment.this.request();
+            }
+        });
+    }
+
+    private void request()
+    {
+        ((MainActivity)getActivity()).createProgressDialog();
+
+        ProgramRequest request = new ProgramRequest();
+        request.setSendProgramLoadMoreListener(new ProgramRequest.SendProgramLoadMoreListener() {
+            @Override
+            public void sendResponse(ArrayList<STVideo> array) {
+                if (getActivity() != null) {
+                    ((MainActivity) getActivity()).progressDialog.dismiss();
+                }
+                // An empty page means the end of the list. All scroll listeners are removed so no
+                // further requests fire.
+                if (array.size() > 0) {
+                    videos.addAll(array);
+                    adapter.notifyDataSetChanged();
+                } else {
+                    // No more pages: stop the endless scroll loading
+                    videoListRecyclerView.clearOnScrollListeners();
+                }
+            }
+        });
+        // The base URL comes from ProgramFragment's shared section URL and program id. The page
+        // number is passed separately.
+        request.ProgramRequestLoadMore(ProgramFragment.getSectionUrl() + ProgramFragment.getProgramId(),getActivity(), typeKey,currentPage);
+    }
+
+    public void setTitle(String title) {
+        mTitle = title;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        Log.e("TEST::", String.valueOf(currentPage));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        Log.e("TEST::","On Destroy");
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+
+        outState.putInt("currentPage",currentPage);
+        Log.e("TEST::", "View Saved");
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
+        Log.e("TEST::","View Restored");
+        // getInt returns 0 when the key is absent, so 0 is treated as nothing saved.
+        if (savedInstanceState != null && savedInstanceState.getInt("currentPage") != 0) {
+            currentPage = savedInstanceState.getInt("currentPage");
+            Log.e("TEST::", String.valueOf(currentPage));
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // Paging restarts whenever the page becomes visible.
+        if (getUserVisibleHint()) {
+            // Paging restarts whenever the page becomes visible
+            currentPage = 1;
+        }
+    }
+}
