@@ -1,0 +1,46 @@
+package cbg.android.showtv;
+
+import android.os.Looper;
+
+import contentserver.ContentServer;
+
+import java.io.IOException;
+import java.net.BindException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the content server of stubs/ once, on the port of the base_url resource, and runs the
+ * main looper until an answer has arrived.
+ */
+public class TestServer {
+
+    private static boolean started;
+
+    public static void start() throws IOException {
+        if (started)
+            return;
+        try {
+            ContentServer.start(8765);
+        } catch (BindException e) {
+            // already running for another test class
+        }
+        started = true;
+    }
+
+    public static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end)
+                throw new AssertionError("no answer in 10 s");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
