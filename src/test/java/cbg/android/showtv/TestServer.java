@@ -2,32 +2,21 @@ package cbg.android.showtv;
 
 import android.os.Looper;
 
-import contentserver.ContentServer;
+import apphost.Device;
 
 import java.io.IOException;
-import java.net.BindException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the content server of stubs/ once, on the port of the base_url resource, and runs the
- * main looper until an answer has arrived.
+ * Starts the content server of stubs/ and runs the main looper until an answer has arrived.
  */
 public class TestServer {
 
-    private static boolean started;
-
     public static void start() throws IOException {
-        if (started)
-            return;
-        try {
-            ContentServer.start(8765);
-        } catch (BindException e) {
-            // already running for another test class
-        }
-        started = true;
+        Device.startServer();
     }
 
     public static void waitFor(BooleanSupplier done) {

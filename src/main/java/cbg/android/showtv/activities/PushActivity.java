@@ -15,6 +15,9 @@ public class PushActivity extends Activity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        getData(getIntent());
+        startActivity(new Intent(this, SplashScreenActivity.class));
+        finish();
     }
 
 

@@ -1,0 +1,347 @@
+/*
+ * The phone the app runs on here: a stand-in for Android's launcher, window manager, touch screen
+ * and push service, over Robolectric. It starts the content server of stubs/, launches the
+ * manifest's launcher activity, starts the activities the app asks for (an intent for another app
+ * is only printed), runs the main looper and its clock until the screen settles, taps what a user
+ * names, and prints each screen's texts and draws it to a PNG.
+ */
+package apphost;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.netmera.NetmeraPushBroadcastReceiver;
+
+import contentserver.ContentServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.BindException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+public class Device {
+
+    private static boolean serverStarted;
+    private static Device current;
+
+    public final List<Intent> leftTheApp = new ArrayList<>();
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final ArrayList<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private int toastsShown;
+
+    /**
+     * Starts the app as its launcher icon does, with or without a network.
+     */
+    public static Device start(boolean online) throws IOException {
+        startServer();
+        if (current != null)
+            current.close();
+        current = new Device();
+        if (!online)
+            shadowOf((ConnectivityManager) current.app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        Intent launcher = current.app.getPackageManager().getLaunchIntentForPackage(current.app.getPackageName());
+        current.app.startActivity(launcher.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        current.settle();
+        return current;
+    }
+
+    /**
+     * Starts the content server on the port of the app's base_url, unless it runs already.
+     */
+    public static void startServer() throws IOException {
+        if (serverStarted)
+            return;
+        try {
+            ContentServer.start(8765);
+        } catch (BindException e) {
+            // the server already runs on this machine
+        }
+        serverStarted = true;
+    }
+
+    public Activity activity() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /**
+     * Taps the n-th shown view (from 1) whose text or content description is target, or whose id
+     * is "#name"; the tap goes to the view or the nearest ancestor that takes clicks.
+     */
+    public void tap(String target, int n) {
+        View view = find(target, n);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View)
+            view = (View) view.getParent();
+        view.performClick();
+        settle();
+    }
+
+    public void tap(String target) {
+        tap(target, 1);
+    }
+
+    public void back() {
+        activity().onBackPressed();
+        settle();
+    }
+
+    /**
+     * Types text into the shown text field and presses the keyboard's search key.
+     */
+    public void search(String text) {
+        EditText field = (EditText) find(EditText.class);
+        field.requestFocus();
+        field.setText(text);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+    }
+
+    /**
+     * Swipes the shown pager one page (+1 forward, -1 back).
+     */
+    public void swipe(int pages) {
+        ViewPager pager = (ViewPager) find(ViewPager.class);
+        pager.setCurrentItem(pager.getCurrentItem() + pages, true);
+        settle();
+    }
+
+    /**
+     * Scrolls the shown list to its end.
+     */
+    public void scrollToEnd() {
+        RecyclerView list = (RecyclerView) find(RecyclerView.class);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle();
+    }
+
+    public void waitSeconds(int seconds) {
+        run(seconds * 1000L);
+        settle();
+    }
+
+    /**
+     * Delivers a push whose notification the user opens, as the push service does.
+     */
+    public void openPush(String deepLink) {
+        app.sendBroadcast(new Intent(NetmeraPushBroadcastReceiver.ACTION_PUSH).setPackage(app.getPackageName())
+                .putExtra(NetmeraPushBroadcastReceiver.EXTRA_EVENT, "open")
+                .putExtra(NetmeraPushBroadcastReceiver.EXTRA_DEEP_LINK, deepLink));
+        settle();
+    }
+
+    /**
+     * Opens a link from another app, as the system does.
+     */
+    public void openLink(String uri) {
+        app.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        settle();
+    }
+
+    /**
+     * The texts on screen, top to bottom: the activity's, then a shown dialog's; "[x]" is an
+     * image's description, "<x>" a web view's text.
+     */
+    public List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        for (View root : roots())
+            collect(root, texts);
+        return texts;
+    }
+
+    public void screenshot(File file) throws IOException {
+        View root = activity().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /**
+     * Ends every activity, as closing the app from the recent apps does.
+     */
+    public void close() {
+        if (!stack.isEmpty())
+            stack.get(stack.size() - 1).pause().stop();
+        while (!stack.isEmpty())
+            stack.remove(stack.size() - 1).destroy();
+    }
+
+    /**
+     * Runs the looper and its clock until the app has started what it asked for, its requests have
+     * answered and the screen has not changed for three seconds of its clock (at most a minute).
+     */
+    public void settle() {
+        String last = null;
+        long stillFor = 0;
+        for (long clock = 0; clock < 60000 && stillFor < 3000; clock += 100) {
+            run(100);
+            startRequestedActivities();
+            String now = String.valueOf(activity()) + texts();
+            stillFor = now.equals(last) && !requestsRunning() ? stillFor + 100 : 0;
+            last = now;
+        }
+        if (ShadowToast.shownToastCount() > toastsShown)
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        toastsShown = ShadowToast.shownToastCount();
+    }
+
+    /**
+     * Whether a worker thread of the app (a request, the player's fetch) is still running.
+     */
+    private static boolean requestsRunning() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().matches("Thread-\\d+"))
+                return true;
+        }
+        return false;
+    }
+
+    private void run(long millis) {
+        for (long t = 0; t < millis; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    private void startRequestedActivities() {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            if (info == null || !info.activityInfo.packageName.equals(app.getPackageName())) {
+                leftTheApp.add(intent);
+                System.out.println("opens another app: " + intent + " " + intent.getExtras());
+                continue;
+            }
+            if (activity() != null)
+                stack.get(stack.size() - 1).pause().stop();
+            try {
+                Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
+                stack.add(Robolectric.buildActivity(type, intent).setup());
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = stack.get(i);
+            if (!controller.get().isFinishing())
+                continue;
+            stack.remove(i);
+            if (i == stack.size()) {
+                controller.pause().stop().destroy();
+                if (!stack.isEmpty())
+                    stack.get(stack.size() - 1).restart().resume();
+            } else {
+                controller.destroy();
+            }
+        }
+    }
+
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        if (activity() != null)
+            roots.add(activity().getWindow().getDecorView());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing())
+            roots.add(dialog.getWindow().getDecorView());
+        return roots;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!onScreen(view))
+            return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0)
+            texts.add(((TextView) view).getText().toString());
+        else if (view instanceof WebView && shadowOf((WebView) view).getLastLoadData() != null)
+            texts.add("<" + shadowOf((WebView) view).getLastLoadData().data.replaceAll("<[^>]*>|\\s+", " ").trim() + ">");
+        else if (view.getContentDescription() != null)
+            texts.add("[" + view.getContentDescription() + "]");
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                collect(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
+    /**
+     * Shown, and not on a pager's page beside the current one.
+     */
+    private static boolean onScreen(View view) {
+        return view.isShown() && !(view.getParent() instanceof ViewPager && !view.getGlobalVisibleRect(new Rect()));
+    }
+
+    private View find(String target, int n) {
+        for (View root : roots()) {
+            List<View> matches = new ArrayList<>();
+            match(root, target, matches);
+            if (matches.size() >= n)
+                return matches.get(n - 1);
+        }
+        throw new IllegalArgumentException("nothing on screen is \"" + target + "\": " + texts());
+    }
+
+    private void match(View view, String target, List<View> matches) {
+        if (!onScreen(view))
+            return;
+        boolean byId = target.startsWith("#") && view.getId() > 0
+                && target.substring(1).equals(app.getResources().getResourceEntryName(view.getId()));
+        boolean byText = view instanceof TextView && target.equals(((TextView) view).getText().toString());
+        if (byId || byText || target.equals(String.valueOf(view.getContentDescription())))
+            matches.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                match(((ViewGroup) view).getChildAt(i), target, matches);
+        }
+    }
+
+    private View find(Class<? extends View> type) {
+        List<View> views = new ArrayList<>();
+        for (View root : roots())
+            findAll(root, type, views);
+        if (views.isEmpty())
+            throw new IllegalArgumentException("no " + type.getSimpleName() + " on screen");
+        return views.get(views.size() - 1);
+    }
+
+    private static void findAll(View view, Class<? extends View> type, List<View> views) {
+        if (!onScreen(view))
+            return;
+        if (type.isInstance(view))
+            views.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                findAll(((ViewGroup) view).getChildAt(i), type, views);
+        }
+    }
+}
