@@ -2,7 +2,7 @@
  * The start: runs the app on the phone of Device as a user does, with the steps of the system
  * property "steps" (separated by ";"), and after each one prints the screen's texts and writes
  * target/screens/NN.png. A step is: offline (first: start with no network), tap:TEXT, tap:#id,
- * tap:TEXT@N (the N-th match), back, search:TERM, swipe:1 / swipe:-1, scroll (to the list's end),
+ * tap:TEXT@N (the N-th match), back, search:TERM, swipe:1 / swipe:-1, scroll (the list down a screen),
  * wait:SECONDS, push:LINK (a push opened from its notification), link:URI (a link from another app).
  */
 package apphost;
@@ -52,7 +52,7 @@ public class AppHost {
                     device.swipe(Integer.parseInt(argument));
                     break;
                 case "scroll":
-                    device.scrollToEnd();
+                    device.scroll();
                     break;
                 case "wait":
                     device.waitSeconds(Integer.parseInt(argument));

@@ -18,13 +18,16 @@ import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.netmera.NetmeraPushBroadcastReceiver;
@@ -56,6 +59,7 @@ public class Device {
     private final Application app = RuntimeEnvironment.getApplication();
     private final ArrayList<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private int toastsShown;
+    private Bitmap frame;
 
     /**
      * Starts the app as its launcher icon does, with or without a network.
@@ -92,14 +96,19 @@ public class Device {
     }
 
     /**
-     * Taps the n-th shown view (from 1) whose text or content description is target, or whose id
-     * is "#name"; the tap goes to the view or the nearest ancestor that takes clicks.
+     * Taps the middle of the visible part of the n-th view on screen (from 1) whose text or content
+     * description is target, or whose id is "#name": the touch goes to whatever takes it there.
      */
     public void tap(String target, int n) {
         View view = find(target, n);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View)
-            view = (View) view.getParent();
-        view.performClick();
+        Rect visible = new Rect();
+        view.getGlobalVisibleRect(visible);
+        visible.intersect(0, 0, view.getRootView().getWidth(), view.getRootView().getHeight());
+        float x = visible.exactCenterX();
+        float y = visible.exactCenterY();
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         settle();
     }
 
@@ -133,11 +142,18 @@ public class Device {
     }
 
     /**
-     * Scrolls the shown list to its end.
+     * Scrolls the list or page on screen down by its height.
      */
-    public void scrollToEnd() {
-        RecyclerView list = (RecyclerView) find(RecyclerView.class);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+    public void scroll() {
+        View scrollable = null;
+        for (View view : findAll(View.class)) {
+            if (view.canScrollVertically(1))
+                scrollable = view;
+        }
+        if (scrollable instanceof ListView)
+            ((ListView) scrollable).scrollListBy(scrollable.getHeight());
+        else if (scrollable != null)
+            scrollable.scrollBy(0, scrollable.getHeight());
         settle();
     }
 
@@ -177,7 +193,7 @@ public class Device {
 
     public void screenshot(File file) throws IOException {
         View root = activity().getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = frame(root);
         root.draw(new Canvas(bitmap));
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -225,9 +241,15 @@ public class Device {
         return false;
     }
 
+    /**
+     * Runs the clock in frames of 100 ms, drawing the screen after each as a phone does (which
+     * also moves what scrolls by itself, such as a pager turning its page).
+     */
     private void run(long millis) {
         for (long t = 0; t < millis; t += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (View root : roots())
+                root.draw(new Canvas(frame(root)));
             try {
                 Thread.sleep(25);
             } catch (InterruptedException e) {
@@ -241,8 +263,9 @@ public class Device {
         while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
             if (info == null || !info.activityInfo.packageName.equals(app.getPackageName())) {
-                leftTheApp.add(intent);
-                System.out.println("opens another app: " + intent + " " + intent.getExtras());
+                Intent chosen = Intent.ACTION_CHOOSER.equals(intent.getAction()) ? intent.getParcelableExtra(Intent.EXTRA_INTENT) : intent;
+                leftTheApp.add(chosen);
+                System.out.println("opens another app: " + chosen.getAction() + " " + chosen.getDataString() + " " + chosen.getExtras());
                 continue;
             }
             if (activity() != null)
@@ -269,6 +292,13 @@ public class Device {
         }
     }
 
+    private Bitmap frame(View root) {
+        if (frame == null || frame.getWidth() != Math.max(1, root.getWidth()) || frame.getHeight() != Math.max(1, root.getHeight()))
+            frame = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        frame.eraseColor(0);
+        return frame;
+    }
+
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
         if (activity() != null)
@@ -280,12 +310,13 @@ public class Device {
     }
 
     private static void collect(View view, List<String> texts) {
-        if (!onScreen(view))
+        // a web view has no size here, as nothing renders its page
+        if (!onScreen(view) && !(view instanceof WebView && view.isShown()))
             return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0)
             texts.add(((TextView) view).getText().toString());
         else if (view instanceof WebView && shadowOf((WebView) view).getLastLoadData() != null)
-            texts.add("<" + shadowOf((WebView) view).getLastLoadData().data.replaceAll("<[^>]*>|\\s+", " ").trim() + ">");
+            texts.add("<" + shadowOf((WebView) view).getLastLoadData().data.replaceAll("<style.*?</style>|<[^>]*>|\\s+", " ").trim() + ">");
         else if (view.getContentDescription() != null)
             texts.add("[" + view.getContentDescription() + "]");
         if (view instanceof ViewGroup) {
@@ -295,10 +326,12 @@ public class Device {
     }
 
     /**
-     * Shown, and not on a pager's page beside the current one.
+     * Shown, and at least partly inside the window.
      */
     private static boolean onScreen(View view) {
-        return view.isShown() && !(view.getParent() instanceof ViewPager && !view.getGlobalVisibleRect(new Rect()));
+        Rect visible = new Rect();
+        return view.isShown() && view.getGlobalVisibleRect(visible)
+                && visible.intersect(0, 0, view.getRootView().getWidth(), view.getRootView().getHeight());
     }
 
     private View find(String target, int n) {
@@ -326,12 +359,17 @@ public class Device {
     }
 
     private View find(Class<? extends View> type) {
-        List<View> views = new ArrayList<>();
-        for (View root : roots())
-            findAll(root, type, views);
+        List<View> views = findAll(type);
         if (views.isEmpty())
             throw new IllegalArgumentException("no " + type.getSimpleName() + " on screen");
         return views.get(views.size() - 1);
+    }
+
+    private List<View> findAll(Class<? extends View> type) {
+        List<View> views = new ArrayList<>();
+        for (View root : roots())
+            findAll(root, type, views);
+        return views;
     }
 
     private static void findAll(View view, Class<? extends View> type, List<View> views) {

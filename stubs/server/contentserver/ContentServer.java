@@ -320,7 +320,7 @@ public class ContentServer {
             JsonObject info = obj("resim_id", id + "-" + n, "galeri_id", id, "resim_baslik", str(pic, "t"),
                     "resim_alti", str(pic, "a"), "resim_metin", str(pic, "m"));
             result.add(obj("sira_no", n, "resim", img(str(pic, "f")), "o_gezio", base + "izle?resim=" + id + "-" + n,
-                    "webUrl", "galeri/foto/" + id + "/" + n, "pictureInfo", info));
+                    "webUrl", "galeri/foto/" + id, "pictureInfo", info));
         }
         return json(result);
     }
@@ -337,7 +337,7 @@ public class ContentServer {
             n++;
             String video = item.has("v") ? base + "media/" + str(item, "v") + ".mp4" : null;
             result.add(obj("sira_no", String.valueOf(n), "resim", img(str(item, "f")), "resim_alti", str(item, "a"),
-                    "webUrl", "haber/galeri/" + id + "/" + n, "video", video));
+                    "webUrl", "haber/galeri/" + id, "video", video));
         }
         return json(result);
     }

@@ -18,8 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -192,17 +190,11 @@ public class RequestsTest {
 
     @Test
     public void trackingHitReachesTheServerAndNoUrlSendsNothing() {
-        PrintStream out = System.out;
-        ByteArrayOutputStream serverLog = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(serverLog, true));
-        try {
+        String log = TestServer.log(() -> {
             OGezioRequest.oGezioRequest(null);
             OGezioRequest.oGezioRequest("");
             OGezioRequest.oGezioRequest(ShowtvApp.base_url + "izle?video=101");
-            TestServer.waitFor(() -> serverLog.toString().contains("GET /izle?video=101 204"));
-        } finally {
-            System.setOut(out);
-        }
-        assertEquals(1, serverLog.toString().split("GET ", -1).length - 1);
+        }, "izle");
+        assertEquals("GET /izle?video=101 204\n", log);
     }
 }
