@@ -157,8 +157,11 @@ public class Device {
         settle();
     }
 
+    /**
+     * Lets the clock run on by that many seconds at once, then settles.
+     */
     public void waitSeconds(int seconds) {
-        run(seconds * 1000L);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
         settle();
     }
 

@@ -32,6 +32,7 @@ public class VideoPlayerManager {
     }
 
     public void init(Context context, PlayerView playerView, boolean hasAd, boolean loop, int startPosition) {
+        release();
         player = new SimpleExoPlayer(context);
         playerView.setPlayer(player);
         player.setRepeatMode(loop ? Player.REPEAT_MODE_ALL : Player.REPEAT_MODE_OFF);

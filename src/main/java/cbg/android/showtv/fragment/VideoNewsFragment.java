@@ -61,9 +61,6 @@ public class VideoNewsFragment extends ProgramDetailPageBaseFragment implements 
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_video_news, container,false);
 
-        // Cleared on every view creation, so only a setFromPage call made after this point affects
-        // back handling.
-        fromPage = null;
         ((MainActivity) getActivity()).setOnBackPressedListener(this);
         Util.sendGemiusEvent(getActivity(),"GEMIUS_IDENTIFIER_PLACEHOLDER");
 

@@ -172,6 +172,7 @@ public class ResideMenuAdapter extends ArrayAdapter<ListViewItem> {
                             MainActivity.slidingRootNav.closeMenu();
                         VideoNewsFragment videoNewsFragment = new VideoNewsFragment();
                         videoNewsFragment.setNewsType(0);
+                        videoNewsFragment.setFromPage(null);
                         videoNewsFragment.setPageTitle(subMenu.getProgramName());
                         FragmentTransaction fragmentTransaction = ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction();
                         fragmentTransaction.replace(R.id.main_fragment, videoNewsFragment);
