@@ -185,7 +185,7 @@ public class Device {
 
     /**
      * The texts on screen, top to bottom: the activity's, then a shown dialog's; "[x]" is an
-     * image's description, "<x>" a web view's text.
+     * image's description or an empty field's hint, "<x>" a web view's text.
      */
     public List<String> texts() {
         List<String> texts = new ArrayList<>();
@@ -318,9 +318,11 @@ public class Device {
             return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0)
             texts.add(((TextView) view).getText().toString());
+        else if (view instanceof EditText && ((EditText) view).getHint() != null)
+            texts.add("[" + ((EditText) view).getHint() + "]");
         else if (view instanceof WebView && shadowOf((WebView) view).getLastLoadData() != null)
             texts.add("<" + shadowOf((WebView) view).getLastLoadData().data.replaceAll("<style.*?</style>|<[^>]*>|\\s+", " ").trim() + ">");
-        else if (view.getContentDescription() != null)
+        else if (view.getContentDescription() != null && view.getParent() instanceof View)
             texts.add("[" + view.getContentDescription() + "]");
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)

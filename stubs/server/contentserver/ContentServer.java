@@ -609,8 +609,10 @@ public class ContentServer {
         return sb.toString();
     }
 
+    /** Letters sent unescaped arrive as UTF-8 bytes read one char each; they are read again as UTF-8. */
     private static Map<String, String> parseQuery(String raw) throws IOException {
         Map<String, String> query = new HashMap<>();
+        raw = raw == null ? null : new String(raw.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
         for (String pair : raw == null ? new String[0] : raw.split("&")) {
             int eq = pair.indexOf('=');
             String key = eq < 0 ? pair : pair.substring(0, eq);

@@ -249,6 +249,7 @@ public class MansetRecyclerAdapter extends RecyclerView.Adapter<MansetRecyclerAd
                 lock = true;
                 VideoDetailFragment videoDetailFragment = new VideoDetailFragment();
                 videoDetailFragment.setVideoUrl(ShowtvApp.videoDetailUrl + contentID);
+                videoDetailFragment.setFromPage("");
                 fragmentTransaction.replace(R.id.main_fragment, videoDetailFragment);
                 fragmentTransaction.commit();
                 break;

@@ -19,7 +19,6 @@ import cbg.android.showtv.model.STVideo;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
-import java.util.Random;
 
 /**
  * Positions 0 and 1 are header rows (the title, then the swipe hint). From position 2, row n shows
@@ -111,9 +110,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
                         if (type.equals("VIDEO_HABER")) videoDetailFragment.setFromPage("VideoNewsFragment");
                         else videoDetailFragment.setFromPage("ProgramPagerFragment");
                         FragmentTransaction fragmentTransaction = ((FragmentActivity) mContext).getSupportFragmentManager().beginTransaction();
-                        // The random suffix gives each back-stack entry a name that differs from
-                        // earlier pushes. The replace requires mContext to be a FragmentActivity.
-                        fragmentTransaction.replace(R.id.main_fragment, videoDetailFragment).addToBackStack("videoDetailFragment" + new Random().nextInt());
+                        // Not on the back stack: the video page's back reopens this list's page
+                        // itself. The replace requires mContext to be a FragmentActivity.
+                        fragmentTransaction.replace(R.id.main_fragment, videoDetailFragment);
                         fragmentTransaction.commit();
                     }
                 }

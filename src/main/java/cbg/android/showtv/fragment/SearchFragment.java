@@ -119,13 +119,14 @@ public class SearchFragment extends Fragment implements MainActivity.OnBackPress
                 } else {
                     MainActivity.NavigationBarRelativeLayout.setVisibility(View.VISIBLE);
                     ((MainActivity) getActivity()).setOnBackPressedListener(null);
-                    getActivity().onBackPressed();
                     View view = getActivity().getCurrentFocus();
                     if (view != null) {
                         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                         if (imm != null)
                             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                     }
+                    // last: going back takes this fragment off its activity
+                    getActivity().onBackPressed();
                 }
 
             }

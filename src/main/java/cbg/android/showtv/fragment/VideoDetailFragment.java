@@ -493,9 +493,9 @@ public class VideoDetailFragment extends Fragment implements MainActivity.OnBack
             if (fragment.getFromPage() == null)
                 parentActivity.setOnBackPressedListener(null);
         } else if (fromPage.equals("SearchFragment")) {
-            SearchFragment fragment = new SearchFragment();
-            parentActivity.changeFragment(fragment);
+            // the search opened this page on the back stack
             parentActivity.setOnBackPressedListener(null);
+            parentActivity.getSupportFragmentManager().popBackStack();
         } else if (fromPage.equals("ProgramNews")) {
             ProgramNews programNews = new ProgramNews();
             Bundle bundle = new Bundle();
