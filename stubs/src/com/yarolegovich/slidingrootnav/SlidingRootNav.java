@@ -9,7 +9,5 @@ public interface SlidingRootNav {
 
     void closeMenu();
 
-    boolean isMenuOpened();
-
     void setMenuLocked(boolean locked);
 }

@@ -54,11 +54,6 @@ public class SlidingRootNavBuilder {
             }
 
             @Override
-            public boolean isMenuOpened() {
-                return menu.getVisibility() == View.VISIBLE;
-            }
-
-            @Override
             public void setMenuLocked(boolean locked) {
                 this.locked = locked;
             }

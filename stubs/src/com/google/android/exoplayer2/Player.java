@@ -19,8 +19,6 @@ public interface Player {
 
     void setPlayWhenReady(boolean playWhenReady);
 
-    boolean getPlayWhenReady();
-
     int getPlaybackState();
 
     void setRepeatMode(int repeatMode);

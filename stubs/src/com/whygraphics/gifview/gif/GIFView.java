@@ -26,10 +26,6 @@ public class GIFView extends ImageView {
         void onFailure(GIFView view, Exception e);
     }
 
-    public GIFView(Context context) {
-        super(context);
-    }
-
     public GIFView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import apphost.Device;
 
-import cbg.android.showtv.activities.MainActivity;
 import cbg.android.showtv.fragment.AllProgramsFragment;
 import cbg.android.showtv.fragment.InfoFragment;
 import cbg.android.showtv.fragment.MainPageFragment;
@@ -45,7 +44,7 @@ public class SideMenuTest {
         Device device = Device.start(true);
         open(device, "Yayın Akışı");
         assertTrue(page(device) instanceof TvScheduleFragment);
-        assertFalse(MainActivity.slidingRootNav.isMenuOpened());
+        assertFalse(device.texts().contains("Başvuru Formu"));
         open(device, "Canlı Yayın");
         assertTrue(page(device) instanceof VideoDetailFragment);
         assertTrue(device.texts().contains("ShowTV Canlı Yayın"));
