@@ -29,6 +29,9 @@ public class AppHost {
         if (offline)
             steps.remove(0);
 
+        File[] earlier = new File("target/screens").listFiles();
+        for (File png : earlier == null ? new File[0] : earlier)
+            png.delete();
         Device device = Device.start(!offline);
         show(device, 0, "start");
         for (int i = 0; i < steps.size(); i++) {

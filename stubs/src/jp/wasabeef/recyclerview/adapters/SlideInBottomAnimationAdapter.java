@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 
 /**
  * Stand-in for recyclerview-animators' SlideInBottomAnimationAdapter (not served): it shows the
- * wrapped adapter's rows, passes on its data changes and slides each newly shown row in from
- * below over the set duration.
+ * wrapped adapter's rows, passes on its notifyDataSetChanged and slides each newly shown row in
+ * from below over the set duration.
  */
 public class SlideInBottomAnimationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -21,21 +21,6 @@ public class SlideInBottomAnimationAdapter extends RecyclerView.Adapter<Recycler
             @Override
             public void onChanged() {
                 notifyDataSetChanged();
-            }
-
-            @Override
-            public void onItemRangeChanged(int positionStart, int itemCount) {
-                notifyItemRangeChanged(positionStart, itemCount);
-            }
-
-            @Override
-            public void onItemRangeInserted(int positionStart, int itemCount) {
-                notifyItemRangeInserted(positionStart, itemCount);
-            }
-
-            @Override
-            public void onItemRangeRemoved(int positionStart, int itemCount) {
-                notifyItemRangeRemoved(positionStart, itemCount);
             }
         });
     }
