@@ -147,9 +147,11 @@ public class MainActivity extends BaseFragmentActivity {
     }
 
     /**
-     * Gives the title bar the colours of the page background that ChangeColor chose last.
+     * Gives a page (its BackgroundLinearLayout) one of the backgrounds at random, and the title bar
+     * the colours that go with it.
      */
-    public void applyPageColors() {
+    public void applyRandomBackground(View page) {
+        page.findViewById(R.id.BackgroundLinearLayout).setBackgroundResource(ChangeColor.getRandomBackground(this));
         maincontainer.setBackgroundColor(ChangeColor.backgroundColor);
         showtvLogoButtonImageView.setImageResource(ChangeColor.searchLogoResource);
         LiveTvNavButtonImageView.setImageResource(ChangeColor.iconWhite ? R.drawable.canli_logo_beyaz : R.drawable.canli_logo_siyah);

@@ -32,9 +32,8 @@ public class AllProgramsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_video_list, container, false);
-        rootView.findViewById(R.id.BackgroundLinearLayout).setBackgroundResource(ChangeColor.getRandomBackground(getActivity()));
         final MainActivity activity = (MainActivity) getActivity();
-        activity.applyPageColors();
+        activity.applyRandomBackground(rootView);
 
         final RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.list);
         recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));

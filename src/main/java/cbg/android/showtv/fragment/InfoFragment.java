@@ -19,8 +19,7 @@ public class InfoFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_info, container, false);
-        rootView.findViewById(R.id.BackgroundLinearLayout).setBackgroundResource(ChangeColor.getRandomBackground(getActivity()));
-        ((MainActivity) getActivity()).applyPageColors();
+        ((MainActivity) getActivity()).applyRandomBackground(rootView);
         ((TextView) rootView.findViewById(R.id.VersionTextView)).setText("Sürüm " + getString(R.string.version_name));
         for (int id : new int[]{R.id.TitleTextView, R.id.InfoWebTextView, R.id.VersionTextView})
             ((TextView) rootView.findViewById(id)).setTextColor(ChangeColor.selectedTextColor);

@@ -55,9 +55,8 @@ public class ProgramFragment extends Fragment implements MainActivity.OnBackPres
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.fragment_program, container, false);
-        rootView.findViewById(R.id.BackgroundLinearLayout).setBackgroundResource(ChangeColor.getRandomBackground(getActivity()));
         final MainActivity activity = (MainActivity) getActivity();
-        activity.applyPageColors();
+        activity.applyRandomBackground(rootView);
         activity.setOnBackPressedListener(this);
 
         activity.createProgressDialog();

@@ -12,7 +12,6 @@ import cbg.android.showtv.R;
 import cbg.android.showtv.activities.MainActivity;
 import cbg.android.showtv.adapter.ProgramNewsAdapter;
 import cbg.android.showtv.application.ShowtvApp;
-import cbg.android.showtv.helper.ChangeColor;
 import cbg.android.showtv.request.NewsRequest;
 
 /**
@@ -23,9 +22,8 @@ public class ProgramNews extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_video_list, container, false);
-        rootView.findViewById(R.id.BackgroundLinearLayout).setBackgroundResource(ChangeColor.getRandomBackground(getActivity()));
         final MainActivity activity = (MainActivity) getActivity();
-        activity.applyPageColors();
+        activity.applyRandomBackground(rootView);
 
         final String newsId = getArguments().getString("newsID");
         final RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.list);
