@@ -132,7 +132,7 @@ public class MainActivity extends BaseFragmentActivity {
         }
     }
 
-    private void openLiveStream() {
+    public void openLiveStream() {
         createProgressDialog();
         TvUrlRequest tvUrlRequest = new TvUrlRequest();
         tvUrlRequest.setSendTVScheduleListener(liveStreamModel -> {

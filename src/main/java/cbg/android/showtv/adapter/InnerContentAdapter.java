@@ -30,12 +30,14 @@ public class InnerContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private List<ListItem> innerList;
     private Context context;
+    private String newsId;
 
     FragmentTransaction transaction;
 
-    public InnerContentAdapter(List<ListItem> _list, Context context) {
+    public InnerContentAdapter(List<ListItem> _list, Context context, String newsId) {
         this.context = context;
         this.innerList = _list;
+        this.newsId = newsId;
         // The context must be a FragmentActivity, or this cast throws ClassCastException. One
         // transaction is started here and later used by video clicks.
         this.transaction = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
@@ -68,6 +70,8 @@ public class InnerContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             // The video URL is ShowtvApp.videoDetailUrl followed by the item's
                             // object id.
                             fragment.setVideoUrl(ShowtvApp.videoDetailUrl + innerList.get(position).getObjectId());
+                            fragment.toPageId(newsId);
+                            fragment.setFromPage("ProgramNews");
 
                             // Replaces the content of main_fragment with the video detail
                             // fragment.

@@ -225,7 +225,7 @@ public class ProgramNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case LIST:
                 ListViewHolder listViewHolder = (ListViewHolder) holder;
                 // Each bind builds a new inner adapter and layout manager for the nested list.
-                InnerContentAdapter adapter = new InnerContentAdapter(newsText.getInnerList(), context);
+                InnerContentAdapter adapter = new InnerContentAdapter(newsText.getInnerList(), context, newsId);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
                 listViewHolder.rv_InnerList.setLayoutManager(linearLayoutManager);
                 listViewHolder.rv_InnerList.setAdapter(adapter);

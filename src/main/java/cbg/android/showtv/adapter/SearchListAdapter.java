@@ -142,9 +142,9 @@ public class SearchListAdapter extends ArrayAdapter<SearchResult> {
                             filmFragment.setType("film");
                             filmFragment.setProgramId(searchResult.getId());
                             filmFragment.setFromPage("SearchFragment");
-                            // The program page is added rather than replaced, so the search
-                            // fragment stays underneath it.
-                            fragmentTransaction.add(R.id.main_fragment, filmFragment).addToBackStack("filmFragment" + new Random().nextInt());
+                            // The program page replaces the search on the back stack, so back
+                            // brings the search page again.
+                            fragmentTransaction.replace(R.id.main_fragment, filmFragment).addToBackStack("filmFragment" + new Random().nextInt());
                             fragmentTransaction.commit();
                             break;
 
@@ -154,7 +154,7 @@ public class SearchListAdapter extends ArrayAdapter<SearchResult> {
                             diziFragment.setType("dizi");
                             diziFragment.setProgramId(searchResult.getId());
                             diziFragment.setFromPage("SearchFragment");
-                            fragmentTransaction.add(R.id.main_fragment, diziFragment).addToBackStack("diziFragment" + new Random().nextInt());
+                            fragmentTransaction.replace(R.id.main_fragment, diziFragment).addToBackStack("diziFragment" + new Random().nextInt());
                             fragmentTransaction.commit();
                             break;
 
@@ -164,7 +164,7 @@ public class SearchListAdapter extends ArrayAdapter<SearchResult> {
                             programFragment.setType("program");
                             programFragment.setFromPage("SearchFragment");
                             programFragment.setProgramId(searchResult.getId());
-                            fragmentTransaction.add(R.id.main_fragment, programFragment).addToBackStack("programFragment" + new Random().nextInt());
+                            fragmentTransaction.replace(R.id.main_fragment, programFragment).addToBackStack("programFragment" + new Random().nextInt());
                             fragmentTransaction.commit();
                             break;
                     }

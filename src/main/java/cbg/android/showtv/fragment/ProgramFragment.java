@@ -127,7 +127,14 @@ public class ProgramFragment extends Fragment implements MainActivity.OnBackPres
             activity.changeFragment(new AllProgramsFragment());
         else if ("TVScheduleFragment".equals(fromPage))
             activity.changeFragment(new TvScheduleFragment());
-        else
+        else if ("VideoDetailFragment".equals(fromPage))
+            activity.openLiveStream();
+        else {
+            // the search put its program page on the back stack, and a section page may have
+            // taken its place since: this page goes, and going back brings the search again
+            if ("SearchFragment".equals(fromPage))
+                activity.getSupportFragmentManager().beginTransaction().remove(this).commit();
             activity.onBackPressed();
+        }
     }
 }

@@ -157,11 +157,9 @@ public class VideoNewsFragment extends ProgramDetailPageBaseFragment implements 
                     ((MainActivity) getActivity()).changeFragment(tvScheduleFragment);
                     ((MainActivity) getActivity()).setOnBackPressedListener(null);
                 } else if (fromPage.equals("VideoDetailFragment")) {
-                    VideoDetailFragment videoDetailFragment = new VideoDetailFragment();
-                    // Back from here reopens the detail screen in live-stream mode, not the
+                    // Back from here reopens the live stream on a newly fetched url, not the
                     // previously viewed video.
-                    videoDetailFragment.setLiveStreamPage(true);
-                    ((MainActivity) getActivity()).changeFragment(videoDetailFragment);
+                    ((MainActivity) getActivity()).openLiveStream();
                     ((MainActivity) getActivity()).setOnBackPressedListener(null);
                 }
             } else {

@@ -155,6 +155,7 @@ public class ResideMenuAdapter extends ArrayAdapter<ListViewItem> {
                 if (urlArray.length > 3) {
                     ProgramFragment programFragment = new ProgramFragment();
                     programFragment.setProgramId(urlArray[3]);
+                    programFragment.setFromPage(null);
                     // The type comes from the parent category id; any other id leaves it unset.
                     if (objects.get(position).categoryMenu.getId().equals("diziler")) {
                         programFragment.setType("dizi");

@@ -38,6 +38,7 @@ public class SearchTest {
     @Test
     public void resultsOpenTheirPageAndCloseStepsBackToThePanelThenOut() throws Exception {
         Device device = openSearch();
+        List<String> panel = device.texts();
         assertEquals(View.GONE, MainActivity.NavigationBarRelativeLayout.getVisibility());
         device.search("şahane");
         assertTrue(device.texts().containsAll(Arrays.asList("\"şahane\" için arama sonuçları", "Diziler | kategorisinde", "Şahane Komşular")));
@@ -46,6 +47,14 @@ public class SearchTest {
         assertTrue(page(device) instanceof VideoDetailFragment);
         device.back();
         assertTrue(page(device) instanceof SearchFragment);
+
+        device.search("şahane");
+        device.tap("Şahane Komşular");
+        device.tap("BÖLÜMLER");
+        device.back();
+        device.back();
+        assertTrue(page(device) instanceof SearchFragment);
+        assertEquals(panel, device.texts());
 
         device.search("şahane");
         device.tap("#CloseButton");

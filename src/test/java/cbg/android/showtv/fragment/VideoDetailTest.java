@@ -91,4 +91,23 @@ public class VideoDetailTest {
         assertTrue(log.contains("GET /canli 200"));
         assertEquals(Player.STATE_READY, playerState(device));
     }
+
+    @Test
+    public void backFromAProgramOrANewsVideoOfTheLiveScheduleReturnsToTheLiveStream() throws Exception {
+        ResideMenuAdapter.selectedRowText = "";
+        Device device = Device.start(true);
+        device.tap("Canlı Yayın");
+        device.scroll();
+        device.tap("Şahane Komşular");
+        device.back();
+        assertTrue(device.texts().contains("ShowTV Canlı Yayın"));
+
+        device.scroll();
+        device.tap("Show Haber");
+        device.tap("Limanda yoğun gün");
+        device.back();
+        assertTrue(TestServer.log(device::back, "canli.m3u8").contains("GET /canli 200"));
+        assertTrue(device.texts().contains("ShowTV Canlı Yayın"));
+        assertEquals(Player.STATE_READY, playerState(device));
+    }
 }
