@@ -52,7 +52,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class Device {
 
-    private static boolean serverStarted;
     private static Device current;
 
     public final List<Intent> leftTheApp = new ArrayList<>();
@@ -66,7 +65,8 @@ public class Device {
      */
     public static Device start(boolean online) throws IOException {
         startServer();
-        if (current != null)
+        // a device of an earlier test went with that test's environment
+        if (current != null && current.app == RuntimeEnvironment.getApplication())
             current.close();
         current = new Device();
         if (!online)
@@ -78,17 +78,18 @@ public class Device {
     }
 
     /**
-     * Starts the content server on the port of the app's base_url, unless it runs already.
+     * Starts the content server on the port of the app's base_url, once in the JVM: Robolectric
+     * loads this class anew for each of its sandboxes, so a system property marks the start.
      */
     public static void startServer() throws IOException {
-        if (serverStarted)
+        if (System.getProperty("contentserver.started") != null)
             return;
         try {
             ContentServer.start(8765);
         } catch (BindException e) {
-            // the server already runs on this machine
+            throw new IllegalStateException("port 8765 of the app's base_url is held by another program: stop it and run again", e);
         }
-        serverStarted = true;
+        System.setProperty("contentserver.started", "8765");
     }
 
     public Activity activity() {
@@ -116,8 +117,14 @@ public class Device {
         tap(target, 1);
     }
 
+    /**
+     * Presses Back: a shown dialog takes it first, as on a phone.
+     */
     public void back() {
-        activity().onBackPressed();
+        if (shownDialog() != null)
+            shownDialog().onBackPressed();
+        else
+            activity().onBackPressed();
         settle();
     }
 
@@ -133,11 +140,21 @@ public class Device {
     }
 
     /**
-     * Swipes the shown pager one page (+1 forward, -1 back).
+     * Drags a finger across the shown pager, as a swipe to the next page (+1) or the one before (-1).
      */
-    public void swipe(int pages) {
-        ViewPager pager = (ViewPager) find(ViewPager.class);
-        pager.setCurrentItem(pager.getCurrentItem() + pages, true);
+    public void swipe(int direction) {
+        View pager = find(ViewPager.class);
+        Rect visible = new Rect();
+        pager.getGlobalVisibleRect(visible);
+        float from = visible.exactCenterX() + direction * visible.width() * 0.4f;
+        float to = visible.exactCenterX() - direction * visible.width() * 0.4f;
+        float y = visible.exactCenterY();
+        long now = SystemClock.uptimeMillis();
+        View root = pager.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int step = 1; step <= 10; step++)
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 20, MotionEvent.ACTION_MOVE, from + (to - from) * step / 10, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 220, MotionEvent.ACTION_UP, to, y, 0));
         settle();
     }
 
@@ -194,10 +211,20 @@ public class Device {
         return texts;
     }
 
+    /**
+     * Draws the screen, and a shown dialog in its middle over the screen dimmed, as a phone does.
+     */
     public void screenshot(File file) throws IOException {
         View root = activity().getWindow().getDecorView();
         Bitmap bitmap = frame(root);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        if (shownDialog() != null) {
+            View window = shownDialog().getWindow().getDecorView();
+            canvas.drawColor(0x99000000);
+            canvas.translate((root.getWidth() - window.getWidth()) / 2f, (root.getHeight() - window.getHeight()) / 2f);
+            window.draw(canvas);
+        }
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -306,10 +333,14 @@ public class Device {
         List<View> roots = new ArrayList<>();
         if (activity() != null)
             roots.add(activity().getWindow().getDecorView());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing())
-            roots.add(dialog.getWindow().getDecorView());
+        if (shownDialog() != null)
+            roots.add(shownDialog().getWindow().getDecorView());
         return roots;
+    }
+
+    private static Dialog shownDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
     private static void collect(View view, List<String> texts) {

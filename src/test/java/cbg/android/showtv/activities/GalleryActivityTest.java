@@ -67,7 +67,7 @@ public class GalleryActivityTest {
     }
 
     @Test
-    public void sharePanelSharesThePictureAndBackClosesItBeforeLeaving() throws Exception {
+    public void sharePanelSharesThePictureAndASwipeOrBackClosesItBeforeLeaving() throws Exception {
         Device device = openHeadline("Şahane Komşular Set Günlüğü");
         device.swipe(1);
         device.tap("Paylaş");
@@ -82,6 +82,9 @@ public class GalleryActivityTest {
         assertEquals("Apartman girişi için kurulan dekor. \n " + link, shares.get(1).getStringExtra(Intent.EXTRA_TEXT));
         assertTrue(shares.get(2).getStringExtra(Intent.EXTRA_TEXT).endsWith(link));
 
+        device.swipe(1);
+        assertFalse(device.texts().contains("Facebook"));
+        device.tap("Paylaş");
         device.back();
         assertTrue(device.activity() instanceof GalleryActivity);
         assertFalse(device.texts().contains("Facebook"));
