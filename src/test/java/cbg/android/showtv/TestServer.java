@@ -7,7 +7,6 @@ import android.support.v4.app.FragmentActivity;
 import apphost.Device;
 
 import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.io.PrintStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -15,13 +14,10 @@ import java.util.function.BooleanSupplier;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the content server of stubs/ and runs the main looper until an answer has arrived.
+ * Reads the content server's log and the page on screen, running the main looper until an answer
+ * has arrived.
  */
 public class TestServer {
-
-    public static void start() throws IOException {
-        Device.startServer();
-    }
 
     /**
      * The server's log lines (one a request) from the start of action until a line holds awaited.
