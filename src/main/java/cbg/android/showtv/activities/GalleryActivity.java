@@ -219,9 +219,9 @@ public class GalleryActivity extends BaseFragmentActivity implements View.OnTouc
     }
 
     /**
-     * Routes a button press by gallery type. The list for that type must be loaded, because
-     * get(currentIndex) throws while it is still empty. Shared links are the item's web URL plus a
-     * 1-based page number, so index 2 gives ".../3".
+     * Routes a button press by gallery type. The share panel opens only once the list for that
+     * type has loaded, because get(currentIndex) throws while it is still empty. Shared links are
+     * the item's web URL plus a 1-based page number, so index 2 gives ".../3".
      */
     private void shareEvaluator(View view, String typeOfGallery) {
         if(typeOfGallery.equals("4")){
@@ -293,7 +293,8 @@ public class GalleryActivity extends BaseFragmentActivity implements View.OnTouc
                     break;
 
                 case R.id.ShareButton:
-                    shareRelativeLayout.setVisibility(View.VISIBLE);
+                    if (!stPictures.isEmpty())
+                        shareRelativeLayout.setVisibility(View.VISIBLE);
                     break;
             }
         }else if(typeOfGallery.equals("9")){
@@ -358,7 +359,8 @@ public class GalleryActivity extends BaseFragmentActivity implements View.OnTouc
                     break;
 
                 case R.id.ShareButton:
-                    shareRelativeLayout.setVisibility(View.VISIBLE);
+                    if (!stSeriesNewses.isEmpty())
+                        shareRelativeLayout.setVisibility(View.VISIBLE);
                     break;
             }
         }

@@ -137,10 +137,11 @@ public class ProgramPagerFragment extends Fragment implements MainActivity.OnBac
     }
 
     /**
-     * Builds one page per key, in key order; a null key list leaves the pager empty. Each page's
-     * index is its position in detailFragmentList.
+     * Builds one page per key, in key order, anew on each view; a null key list leaves the pager
+     * empty. Each page's index is its position in detailFragmentList.
      */
     public void createFragments(){
+        detailFragmentList.clear();
 
         if(detailFragmentKeyList != null) {
             ProgramDetailPageBaseFragment af = null;

@@ -178,6 +178,9 @@ public class SearchFragment extends Fragment implements MainActivity.OnBackPress
             sr.setSendCategoryListener(new SearchRequest.SendSearchListener() {
                 @Override
                 public void sendResponse(ArrayList<STVideo> videoList, ArrayList<STGallery> galleryList, ArrayList<STProgram> filmList, ArrayList<STProgram> seriesList, ArrayList<STProgram> programList) {
+                    // A response that arrives after the user has left the search is dropped.
+                    if (getActivity() == null)
+                        return;
                     // The keyboard is hidden only when some view has focus.
                     View view = getActivity().getCurrentFocus();
                     if (view != null) {
@@ -192,8 +195,9 @@ public class SearchFragment extends Fragment implements MainActivity.OnBackPress
                     programs = programList;
 
                     // The adapter holds the same searchResults list that setSearchResultList
-                    // refills just below.
-                    listView.setAdapter(new SearchListAdapter(getActivity(), R.layout.row_search_list, searchResults, ChangeColor.selectedTextColor));
+                    // refills just below, and is told of it then.
+                    SearchListAdapter adapter = new SearchListAdapter(getActivity(), R.layout.row_search_list, searchResults, ChangeColor.selectedTextColor);
+                    listView.setAdapter(adapter);
                     SearchRelativeLayout.setVisibility(View.GONE);
                     ResultLinearLayout.setVisibility(View.VISIBLE);
 
@@ -202,6 +206,7 @@ public class SearchFragment extends Fragment implements MainActivity.OnBackPress
                     }
 
                     setSearchResultList();
+                    adapter.notifyDataSetChanged();
                 }
             });
         }

@@ -76,11 +76,11 @@ public class TvScheduleFragment extends Fragment {
         request.setSendTVScheduleListener(new TVScheduleRequest.SendTVScheduleListener() {
             @Override
             public void sendResponse(ArrayList<ArrayList<TVSchedule>> array) {
-                // The response can arrive after the fragment has left its activity, so the dialog
-                // is only dismissed while one is attached.
-                if (getActivity() != null) {
-                    ((MainActivity) getActivity()).progressDialog.dismiss();
-                }
+                // The response can arrive after the fragment has left its activity; it is then
+                // dropped.
+                if (getActivity() == null)
+                    return;
+                ((MainActivity) getActivity()).progressDialog.dismiss();
                 // The pager gets its adapter only here, once data exists. Until then, day clicks
                 // have no pages to move to.
                 TvScheduleViewPager.setAdapter(new TVSchedulePagerAdapter(getChildFragmentManager(), array));

@@ -690,7 +690,8 @@ public class VideoDetailFragment extends Fragment implements MainActivity.OnBack
     }
 
     // Reads the "e" (expiry, seconds) parameter of the stream URL and schedules
-    // a new live URL request five minutes before the token expires.
+    // a new live URL request five minutes before the token expires. A URL without
+    // one schedules none.
     private void calculateTokenExpiry(String streamUrl) {
         if (streamUrl != null) {
             Pattern pattern = Pattern.compile("\\be=([^\\s&#]*)",Pattern.MULTILINE);
@@ -699,11 +700,11 @@ public class VideoDetailFragment extends Fragment implements MainActivity.OnBack
             if (matcher.find()) {
                 if (matcher.group(1) != null) {
                     tokenExpire = Long.parseLong(matcher.group(1));
+
+                    systemTime = (System.currentTimeMillis()) / 1000;
+                    startTimer(((tokenExpire - systemTime - 300)) * 1000);
                 }
             }
-
-            systemTime = (System.currentTimeMillis()) / 1000;
-            startTimer(((tokenExpire - systemTime - 300)) * 1000);
         }
     }
 

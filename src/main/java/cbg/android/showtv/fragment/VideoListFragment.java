@@ -31,10 +31,10 @@ public class VideoListFragment extends ProgramDetailPageBaseFragment{
     private RecyclerView videoListRecyclerView;
 
     /**
-     * Static, so one page counter is shared by every instance of this fragment. It is reset to 1
-     * whenever any instance becomes visible.
+     * Each list counts its own pages, so a tab that is left and shown again goes on from its last
+     * page.
      */
-    private static int currentPage = 1;
+    private int currentPage = 1;
 
     VideoListAdapter adapter;
     ArrayList<STVideo> videos = new ArrayList<STVideo>();
@@ -66,27 +66,28 @@ public class VideoListFragment extends ProgramDetailPageBaseFragment{
         switch (typeKey) {
             case "V\u0130DEOLAR": {
                 mSwipe = true;
-                // This is the program's own list, not a copy. Pages appended by request()
-                // therefore also land in the program's list.
-                videos = getProgram().videos;
+                // A copy of the program's list, which holds its first page: pages appended by
+                // request() stay with this list and its counter, and a list made again for the
+                // same program pages on from the first page once more.
+                videos = new ArrayList<>(getProgram().videos);
                 displayName = "V\u0130DEOLAR";
                 break;
             }
             case "FRAGMANLAR": {
                 mSwipe = true;
-                videos = getProgram().fragments;
+                videos = new ArrayList<>(getProgram().fragments);
                 displayName = "Fragmanlar";
                 break;
             }
             case "BÖLÜMLER": {
                 mSwipe = true;
-                videos = getProgram().episodes;
+                videos = new ArrayList<>(getProgram().episodes);
                 displayName = "Bölümler";
                 break;
             }
             case "SAHNELER": {
                 mSwipe = true;
-                videos = getProgram().scenes;
+                videos = new ArrayList<>(getProgram().scenes);
                 displayName = "Sahneler";
                 break;
             }
@@ -159,12 +160,12 @@ public class VideoListFragment extends ProgramDetailPageBaseFragment{
         videoListRecyclerView.setAdapter(slideInLeftAdapter);
         adapter.notifyDataSetChanged();
 
-        // current_page from the listener is ignored. The shared counter is incremented first, so
-        // the first load-more asks for page 2.
+        // current_page from the listener is ignored. This list's counter is incremented first, so
+        // its first load-more asks for page 2.
         videoListRecyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener(gridLayoutManager) {
             @Override
             public void onLoadMore(int current_page) {
-                VideoListFragment.currentPage++;
+                VideoListFragment.this.currentPage++;
                 VideoListFragment.this.request();
             }
         });
@@ -229,16 +230,6 @@ public class VideoListFragment extends ProgramDetailPageBaseFragment{
         if (savedInstanceState != null && savedInstanceState.getInt("currentPage") != 0) {
             currentPage = savedInstanceState.getInt("currentPage");
             Log.e("TEST::", String.valueOf(currentPage));
-        }
-    }
-
-    @Override
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
-        // Paging restarts whenever the page becomes visible.
-        if (getUserVisibleHint()) {
-            // Paging restarts whenever the page becomes visible
-            currentPage = 1;
         }
     }
 }

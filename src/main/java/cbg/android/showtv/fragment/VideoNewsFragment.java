@@ -72,6 +72,9 @@ public class VideoNewsFragment extends ProgramDetailPageBaseFragment implements 
 
         ((MainActivity)getActivity()).createProgressDialog();
 
+        // A view made again starts its list again from page 1.
+        currentPage = 1;
+        allVideos.clear();
         VideoNewsRequest request = new VideoNewsRequest();
         request.setSendMansetListener(new VideoNewsRequest.SendVideoNewsListener() {
             @Override

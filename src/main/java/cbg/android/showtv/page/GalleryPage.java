@@ -62,13 +62,13 @@ public class GalleryPage extends Fragment {
             // of "jpg".
             String[] clearImage = picture.getImage().split(Pattern.quote("."));
             if (clearImage[clearImage.length - 1] != null) {
-                // The match is case sensitive. Any other ending, such as "JPG" or "png", changes
-                // neither panel's visibility.
-                if (clearImage[clearImage.length - 1].equals("jpg")) {
+                // Only the exact ending "gif" goes to the GIF view. Every other picture, such as
+                // "jpg", "JPG", "png" or one with a query, is loaded as an image.
+                if (!clearImage[clearImage.length - 1].equals("gif")) {
                     Picasso.with(getActivity()).load(picture.getImage()).into(GaleryImageView);
                     pnlGifView.setVisibility(View.GONE);
                     pnlImageView.setVisibility(View.VISIBLE);
-                } else if (clearImage[clearImage.length - 1].equals("gif")) {//Gif Gallery Load
+                } else {//Gif Gallery Load
                     pnlGifView.setVisibility(View.VISIBLE);
                     pnlImageView.setVisibility(View.GONE);
 
@@ -92,10 +92,9 @@ public class GalleryPage extends Fragment {
                 String[] clearImage2 = clearGalerySpotWebView.split(Pattern.quote("."));
             }
             if (picture.getPictureInfo() != null) {
-                // Strips HTML from the subtitle and writes the plain text back into the shared
-                // picture model before it is shown.
-                picture.getPictureInfo().setSubTitle(Html.fromHtml(picture.getPictureInfo().getsubTitle()).toString());
-                GalerySpotTextView.setText(picture.getPictureInfo().getsubTitle());
+                // Strips HTML from the subtitle as it is shown; the picture model keeps the HTML,
+                // so a view made again for the same picture strips it once only.
+                GalerySpotTextView.setText(Html.fromHtml(picture.getPictureInfo().getsubTitle()).toString());
             }
         }
         return view;

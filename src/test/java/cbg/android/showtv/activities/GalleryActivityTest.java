@@ -3,6 +3,7 @@ package cbg.android.showtv.activities;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import apphost.Device;
@@ -11,6 +12,7 @@ import cbg.android.showtv.R;
 import cbg.android.showtv.TestServer;
 import cbg.android.showtv.fragment.SeriesGalleryPages.GifFragment;
 import cbg.android.showtv.fragment.SeriesGalleryPages.VideoFragment;
+import cbg.android.showtv.page.GalleryPage;
 
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -49,7 +51,8 @@ public class GalleryActivityTest {
     private static <T> T pageView(Device device, Class<? extends Fragment> page, Class<T> type) {
         for (Fragment fragment : ((FragmentActivity) device.activity()).getSupportFragmentManager().getFragments()) {
             if (page.isInstance(fragment))
-                return type.cast(fragment.getView().findViewById(type == PlayerView.class ? R.id.exo_gif_player_view : R.id.gif_gallery_view));
+                return type.cast(fragment.getView().findViewById(type == PlayerView.class ? R.id.exo_gif_player_view
+                        : type == ImageView.class ? R.id.GaleryImageView : R.id.gif_gallery_view));
         }
         throw new AssertionError("no " + page.getSimpleName());
     }
@@ -59,6 +62,7 @@ public class GalleryActivityTest {
         Device device = openHeadline("Şahane Komşular Set Günlüğü");
         assertEquals("1/5", counter(device));
         assertTrue(device.texts().contains("Set sabahı"));
+        assertNotNull(pageView(device, GalleryPage.class, ImageView.class).getDrawable());
 
         String log = TestServer.log(() -> device.swipe(1), "izle");
         assertEquals("2/5", counter(device));
@@ -90,6 +94,15 @@ public class GalleryActivityTest {
         assertFalse(device.texts().contains("Facebook"));
         device.back();
         assertTrue(device.activity() instanceof MainActivity);
+    }
+
+    @Test
+    public void aGalleryThatHasNotLoadedOpensNoSharePanel() throws Exception {
+        Device device = Device.start(true);
+        device.activity().startActivity(new Intent(device.activity(), GalleryActivity.class).putExtra("GalleryId", "0"));
+        device.settle();
+        device.tap("Paylaş");
+        assertFalse(device.texts().contains("Facebook"));
     }
 
     @Test

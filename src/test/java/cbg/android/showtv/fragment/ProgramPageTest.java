@@ -1,6 +1,7 @@
 package cbg.android.showtv.fragment;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import apphost.Device;
 
@@ -96,18 +97,30 @@ public class ProgramPageTest {
     public void videoListLoadsTheNextPageAndStopsAtAnEmptyOne() throws Exception {
         Device device = Device.start(true);
         device.tap("Aynı apartmanda yaşayan dört ailenin komik ve dokunaklı hikâyesi.");
-        device.tap("BÖLÜMLER");
+        String opened = TestServer.log(() -> device.tap("BÖLÜMLER"), "");
+        assertTrue(opened.contains("videolar?key=FRAGMANLAR&page=2 200"));
         assertTrue(device.texts().contains("Şahane Komşular 6. Bölüm - 3. Kısım"));
-        RecyclerView list = device.activity().findViewById(R.id.list);
-        assertEquals(2 + 8, list.getAdapter().getItemCount());
+        assertEquals(2 + 8, episodeRows(device));
 
         String log = TestServer.log(device::scroll, "");
         assertFalse(log.contains("videolar?key=B%C3%96L%C3%9CMLER"));
 
+        // left for two tabs and back, then left for a video and back: the pages are not loaded again
+        device.swipe(1);
+        device.swipe(1);
+        device.swipe(-1);
+        device.swipe(-1);
+        assertEquals(2 + 8, episodeRows(device));
         device.tap("Şahane Komşular 2. Bölüm");
         assertTrue(page(device) instanceof VideoDetailFragment);
         device.back();
         assertTrue(page(device) instanceof ProgramPagerFragment);
         assertTrue(device.texts().contains("Şahane Komşular | Bölümler"));
+        assertEquals(2 + 8, episodeRows(device));
+    }
+
+    private static int episodeRows(Device device) {
+        View episodes = ((ProgramPagerFragment) page(device)).getDetailFragmentList().get(0).getView();
+        return episodes.<RecyclerView>findViewById(R.id.list).getAdapter().getItemCount();
     }
 }

@@ -1,6 +1,8 @@
 package cbg.android.showtv.fragment;
 
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -62,6 +64,18 @@ public class SearchTest {
         device.tap("#CloseButton");
         assertTrue(page(device) instanceof MainPageFragment);
         assertEquals(View.VISIBLE, MainActivity.NavigationBarRelativeLayout.getVisibility());
+    }
+
+    @Test
+    public void resultsThatArriveAfterTheSearchWasLeftAreDropped() throws Exception {
+        Device device = openSearch();
+        EditText field = device.activity().findViewById(R.id.SearchEditText);
+        field.setText("şahane");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ((MainActivity) device.activity()).progressDialog.cancel();
+        device.activity().onBackPressed();
+        device.settle();
+        assertTrue(page(device) instanceof MainPageFragment);
     }
 
     @Test

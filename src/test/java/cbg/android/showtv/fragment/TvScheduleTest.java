@@ -6,6 +6,7 @@ import android.view.View;
 import apphost.Device;
 
 import cbg.android.showtv.R;
+import cbg.android.showtv.activities.MainActivity;
 import cbg.android.showtv.residemenu.ResideMenuAdapter;
 
 import org.junit.Test;
@@ -80,5 +81,18 @@ public class TvScheduleTest {
         assertTrue(device.texts().contains("Limanda yoğun gün"));
         device.back();
         assertTrue(page(device) instanceof TvScheduleFragment);
+    }
+
+    @Test
+    public void aScheduleLeftBeforeItArrivesIsDropped() throws Exception {
+        Device device = Device.start(true);
+        MainActivity activity = (MainActivity) device.activity();
+        activity.changeFragment(new TvScheduleFragment());
+        activity.getSupportFragmentManager().executePendingTransactions();
+        activity.progressDialog.cancel();
+        activity.findViewById(R.id.showtvLogoButtonImageView).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        device.settle();
+        assertTrue(page(device) instanceof MainPageFragment);
     }
 }

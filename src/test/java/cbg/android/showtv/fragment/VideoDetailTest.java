@@ -83,8 +83,10 @@ public class VideoDetailTest {
         assertTrue(page(device) instanceof VideoDetailFragment);
         assertEquals(Player.STATE_READY, playerState(device));
         assertTrue(device.texts().contains("ShowTV Canlı Yayın"));
+        // the program on air is near the top of the list after midnight, lower down later
+        boolean onAirShown = device.texts().stream().anyMatch(text -> text.endsWith(" - CANLI"));
         device.scroll();
-        assertTrue(device.texts().stream().anyMatch(text -> text.endsWith(" - CANLI")));
+        assertTrue(onAirShown || device.texts().stream().anyMatch(text -> text.endsWith(" - CANLI")));
 
         assertFalse(TestServer.log(() -> device.waitSeconds(3600 - 300 - 60), "").contains("/canli"));
         String log = TestServer.log(() -> device.waitSeconds(60), "canli.m3u8");
