@@ -336,7 +336,7 @@ public class ContentServer {
             JsonObject item = e.getAsJsonObject();
             n++;
             String video = item.has("v") ? base + "media/" + str(item, "v") + ".mp4" : null;
-            result.add(obj("sira_no", String.valueOf(n), "resim", img(str(item, "f")), "resim_alti", str(item, "a"),
+            result.add(obj("sira_no", String.valueOf(n), "resim", item.has("f") ? img(str(item, "f")) : null, "resim_alti", str(item, "a"),
                     "webUrl", "haber/galeri/" + id, "video", video));
         }
         return json(result);

@@ -38,8 +38,8 @@ public class InnerContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.context = context;
         this.innerList = _list;
         this.newsId = newsId;
-        // The context must be a FragmentActivity, or this cast throws ClassCastException. One
-        // transaction is started here and later used by video clicks.
+        // The context must be a FragmentActivity, or this cast throws ClassCastException. A
+        // transaction is started here, and each video click starts its own, as one commits once.
         this.transaction = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
     }
 
@@ -75,6 +75,7 @@ public class InnerContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                             // Replaces the content of main_fragment with the video detail
                             // fragment.
+                            InnerContentAdapter.this.transaction = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
                             InnerContentAdapter.this.transaction.replace(R.id.main_fragment, fragment);
                             InnerContentAdapter.this.transaction.commit();
                         }
@@ -126,9 +127,11 @@ public class InnerContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 Picasso.with(this.context).load(R.drawable.play_icon_beyaz).into(videoHolder.imgVideoLogo);
 
                 // Spot text is set only when it is non-null and non-empty. Otherwise the text view
-                // is left untouched.
+                // is emptied, as a recycled row may hold another item's text.
                 if (item.getContentText() != null && !item.getContentText().equals("")) {
                     videoHolder.txtContentSpot.setText(item.getContentText());
+                } else {
+                    videoHolder.txtContentSpot.setText("");
                 }
 
                 break;

@@ -138,8 +138,8 @@ public class MansetAdapter extends ArrayAdapter<Manset> {
         }
 
         // Recycled views carry the ad view too, so its visibility is reset on every bind. It is
-        // shown only on row 3, and only after onAdLoaded has fired.
-        if (position == 3 && adLoaded) {
+        // shown only on row 3, only after onAdLoaded has fired, and only if it is the loaded one.
+        if (position == 3 && adLoaded && holder.adView == mAdView) {
             holder.adView.setVisibility(View.VISIBLE);
         } else {
             holder.adView.setVisibility(View.GONE);
@@ -254,6 +254,7 @@ public class MansetAdapter extends ArrayAdapter<Manset> {
                 holder.DoubleSectionLinearLayout.setVisibility(View.GONE);
 
                 final Manset manset = getItem(position / 2 + position);
+                holder.MansetSubTitleTextView.setVisibility(View.VISIBLE);
                 holder.MansetTitleTextView.setText(manset.getTitle());
 
                 if (manset.getTipID().equals("1"))

@@ -52,8 +52,8 @@ public class ProgramNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.context = context;
         this.activity = activity;
         this.newsId = newsId;
-        // One transaction is begun here and shared by every video click. The context must be a
-        // FragmentActivity, or the cast throws ClassCastException.
+        // A transaction is begun here, and each video click begins its own, as one commits once.
+        // The context must be a FragmentActivity, or the cast throws ClassCastException.
         transaction = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
     }
 
@@ -127,6 +127,7 @@ public class ProgramNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             videoDetailFragment.setVideoUrl(ShowtvApp.videoDetailUrl + newsTextList.get(pos).getObjectId());
                             videoDetailFragment.toPageId(newsId);
                             videoDetailFragment.setFromPage("ProgramNews");
+                            transaction = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
                             transaction.replace(R.id.main_fragment, videoDetailFragment);
                             transaction.commit();
                         }
@@ -175,12 +176,14 @@ public class ProgramNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 GenericTextHolder textHolder = (GenericTextHolder) holder;
                 // Each special phrase is bolded from the index of its first occurrence to that
                 // index plus its length. For the text "Hello world" with "world", the span covers
-                // 6 to 11. Later repeats of a phrase stay plain.
+                // 6 to 11. Later repeats of a phrase stay plain, and a phrase not in the text is
+                // skipped.
                 if (newsText.getSpecialText() != null && newsText.getSpecialText().size() != 0) {
                     SpannableStringBuilder myText = new SpannableStringBuilder(newsText.getText());
                     for (int i = 0; i < newsText.getSpecialText().size(); i++) {
                         int length = newsText.getText().indexOf(newsText.getSpecialText().get(i)) + newsText.getSpecialText().get(i).length();
-                        myText.setSpan(new StyleSpan(Typeface.BOLD), newsText.getText().indexOf(newsText.getSpecialText().get(i)), length, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                        if (newsText.getText().indexOf(newsText.getSpecialText().get(i)) >= 0)
+                            myText.setSpan(new StyleSpan(Typeface.BOLD), newsText.getText().indexOf(newsText.getSpecialText().get(i)), length, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                     }
                     textHolder.txtTitle.setText(myText);
                     textHolder.txtTitle.setTextColor(ChangeColor.selectedTextColor);
@@ -234,9 +237,11 @@ public class ProgramNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 GalleryHolder galleryHolder = (GalleryHolder) holder;
                 Picasso.with(context).load(newsText.getImage()).placeholder(R.drawable.place_holder_16x9).into(galleryHolder.imgGalleryContent);
                 Picasso.with(context).load(R.drawable.galeri_beyaz).into(galleryHolder.imgGalleryLogo);
-                // Null or empty text leaves the TextView as it was.
+                // Null or empty text empties the TextView, which a recycled row may have filled.
                 if (newsText.getText() != null && !newsText.getText().equals("")) {
                     galleryHolder.txtContentTextGallery.setText(newsText.getText());
+                } else {
+                    galleryHolder.txtContentTextGallery.setText("");
                 }
                 break;
             case VIDEO:
@@ -245,6 +250,8 @@ public class ProgramNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 Picasso.with(context).load(R.drawable.play_icon_beyaz).into(videoHolder.imgVideoLogo);
                 if (newsText.getText() != null && !newsText.getText().equals("")) {
                     videoHolder.txtContentTextVideo.setText(newsText.getText());
+                } else {
+                    videoHolder.txtContentTextVideo.setText("");
                 }
                 break;
             case LINK:

@@ -42,8 +42,8 @@ public class SeriesGalleryAdapter extends PagerAdapter{
     private ConstraintLayout pnlGifContainer;
     private ImageView imgPlayGif, imgPauseGif;
     /**
-     * Only one player manager is held, and each video page replaces the reference. destroyItem
-     * releases whichever manager is current, not necessarily the one of the page being removed.
+     * The manager of the video page made last. Each video page also keeps its own as its player
+     * view's tag, and destroyItem releases the one of the page being removed.
      */
     private VideoPlayerManager playerManager;
 
@@ -126,8 +126,9 @@ public class SeriesGalleryAdapter extends PagerAdapter{
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
-        // The player only exists once a video page has been loaded
-        if (playerManager != null) playerManager.release();
+        // Only a video page has a player
+        VideoPlayerManager pagePlayerManager = (VideoPlayerManager) ((View) object).findViewById(R.id.exo_gif_player_view).getTag();
+        if (pagePlayerManager != null) pagePlayerManager.release();
     }
 
     private void loadGif(STSeriesNews pNews){
@@ -151,6 +152,7 @@ public class SeriesGalleryAdapter extends PagerAdapter{
 
     private void loadMP4(String pUrl, SimpleExoPlayerView pPlayerView) {
         playerManager = new VideoPlayerManager(context);
+        pPlayerView.setTag(playerManager);
         playerManager.setContentUrl(pUrl);
         playerManager.init(context, pPlayerView, false, true,0);
     }

@@ -40,8 +40,8 @@ public class SeriesGalleryPagerAdapter extends FragmentPagerAdapter{
             if (newsImageArray[newsImageArray.length - 1].equals("gif")) return new GifFragment().instanceGifFragment(galleryNew.getImage(), galleryNew.getImageText());
             else return new ImageFragment().instanceImageFragment(galleryNew.getImage(), galleryNew.getImageText());
         }
-        // An item with neither a video link nor an image yields null.
-        return null;
+        // An item with neither a video link nor an image gets a page with its caption alone.
+        return new ImageFragment().instanceImageFragment(null, galleryNew.getImageText());
     }
 
     @Override

@@ -134,10 +134,11 @@ public class ResideMenuAdapter extends ArrayAdapter<ListViewItem> {
             titleText.setTextColor(MainActivity.resideMenuSelectedTextColor);
             viewHolder.SubRowsLinearTextViews.add(titleText);
 
-            // A row that holds the selected sub-item starts expanded, so the selection stays
-            // visible when rows are rebuilt.
+            // A row that holds the selected sub-item starts expanded, as the one open list, so the
+            // selection stays visible when rows are rebuilt.
             if (selectedRowText.equals(subMenu.getProgramName())) {
                 viewHolder.SubRowsLinearLayout.setVisibility(View.VISIBLE);
+                lastSubRowsLinearLayout = viewHolder.SubRowsLinearLayout;
                 subView.setBackgroundColor(MainActivity.resideMenuBackgroundColor);
             }
             subView.setOnClickListener(v -> {
@@ -219,6 +220,8 @@ public class ResideMenuAdapter extends ArrayAdapter<ListViewItem> {
                     fragmentTransaction.replace(R.id.main_fragment, mainPageFragment);
                     fragmentTransaction.commit();
                     selectedRowText = listViewItem.getText();
+                    // rebuilt rows take their highlight from the new selection alone
+                    notifyDataSetChanged();
                     viewHolder.RowLinearLayout.setBackgroundColor(MainActivity.resideMenuBackgroundColor);
                 }
                 else if (objects.get(position).categoryMenu.getId().equals("yayinakisi")) {
@@ -229,6 +232,8 @@ public class ResideMenuAdapter extends ArrayAdapter<ListViewItem> {
                     fragmentTransaction.replace(R.id.main_fragment, tvScheduleFragment);
                     fragmentTransaction.commit();
                     selectedRowText = listViewItem.getText();
+                    // rebuilt rows take their highlight from the new selection alone
+                    notifyDataSetChanged();
                     viewHolder.RowLinearLayout.setBackgroundColor(MainActivity.resideMenuBackgroundColor);
                 } else if (objects.get(position).categoryMenu.getId().equals("basvuruformu")) {
                     // Opens in an external app and leaves the menu open and the selection
@@ -276,6 +281,7 @@ public class ResideMenuAdapter extends ArrayAdapter<ListViewItem> {
                         // Closes the previously opened list so that clicks keep at most one open.
                         if (lastSubRowsLinearLayout != null && viewHolder.SubRowsLinearLayout != lastSubRowsLinearLayout) {
                             lastSubRowsLinearLayout.setVisibility(View.GONE);
+                            ((ImageView) ((View) lastSubRowsLinearLayout.getParent()).findViewById(R.id.imageView)).setImageResource(MainActivity.iconWhite ? R.drawable.back_icon_beyaz : R.drawable.back_icon_siyah);
                         }
                         lastSubRowsLinearLayout = viewHolder.SubRowsLinearLayout;
                     } else {
@@ -302,7 +308,10 @@ public class ResideMenuAdapter extends ArrayAdapter<ListViewItem> {
         viewHolder.text.setTextColor(MainActivity.resideMenuSelectedTextColor);
 
 
-        viewHolder.img.setImageResource(MainActivity.iconWhite ? R.drawable.back_icon_beyaz : R.drawable.back_icon_siyah);
+        if (viewHolder.SubRowsLinearLayout.getVisibility() == View.VISIBLE)
+            viewHolder.img.setImageResource(MainActivity.iconWhite ? R.drawable.down_icon_beyaz : R.drawable.down_icon_siyah);
+        else
+            viewHolder.img.setImageResource(MainActivity.iconWhite ? R.drawable.back_icon_beyaz : R.drawable.back_icon_siyah);
         for (TextView textView : viewHolder.SubRowsLinearTextViews)
             textView.setTextColor(MainActivity.resideMenuSelectedTextColor);
 

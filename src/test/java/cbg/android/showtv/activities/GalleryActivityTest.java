@@ -108,15 +108,18 @@ public class GalleryActivityTest {
     @Test
     public void newsGalleryShowsVideoGifAndImagePagesWithCaptions() throws Exception {
         Device device = openHeadline("Haftanın Fotoğrafları");
-        assertEquals("1/4", counter(device));
+        assertEquals("1/5", counter(device));
         assertTrue(device.texts().contains("<Sahil yolu gece>"));
         assertEquals(Player.STATE_READY, pageView(device, VideoFragment.class, PlayerView.class).getPlayer().getPlaybackState());
         assertNotNull(pageView(device, GifFragment.class, GIFView.class).getDrawable());
 
         device.swipe(1);
         device.swipe(1);
-        assertEquals("3/4", counter(device));
+        assertEquals("3/5", counter(device));
         assertTrue(device.texts().contains("<Yeni tramvay>"));
+        device.swipe(1);
+        device.swipe(1);
+        assertTrue(device.texts().contains("<Haftaya yeni fotoğraflar>"));
 
         device.tap("Kapat");
         assertTrue(device.activity() instanceof MainActivity);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import apphost.Device;
 
+import cbg.android.showtv.R;
 import cbg.android.showtv.activities.GalleryActivity;
 
 import org.junit.Test;
@@ -50,6 +51,30 @@ public class ProgramNewsTest {
         assertTrue(page(device) instanceof VideoDetailFragment);
         device.back();
         assertTrue(page(device) instanceof ProgramNews);
+    }
+
+    @Test
+    public void aDoubleTapOnAVideoOfTheArticleOrOfItsListOpensIt() throws Exception {
+        Device device = Device.start(true);
+        device.tap("Şahane Komşular yeni sezona hazırlanıyor");
+        device.scroll();
+        doubleTap(device, "Şahane Komşular 1. Bölüm");
+        assertTrue(page(device) instanceof VideoDetailFragment);
+        device.back();
+
+        device.scroll();
+        device.scroll();
+        doubleTap(device, "Şahane Komşular 7. Bölüm Fragmanı");
+        assertTrue(page(device) instanceof VideoDetailFragment);
+    }
+
+    private static void doubleTap(Device device, String videoTitle) {
+        ArrayList<View> found = new ArrayList<>();
+        device.activity().getWindow().getDecorView().findViewsWithText(found, videoTitle, View.FIND_VIEWS_WITH_TEXT);
+        View picture = ((View) found.get(0).getParent()).findViewById(R.id.img_newsDetailContent);
+        picture.performClick();
+        picture.performClick();
+        device.settle();
     }
 
     @Test
