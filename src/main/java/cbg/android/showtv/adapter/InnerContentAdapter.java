@@ -38,9 +38,6 @@ public class InnerContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.context = context;
         this.innerList = _list;
         this.newsId = newsId;
-        // The context must be a FragmentActivity, or this cast throws ClassCastException. A
-        // transaction is started here, and each video click starts its own, as one commits once.
-        this.transaction = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
     }
 
     @Override
@@ -74,7 +71,8 @@ public class InnerContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             fragment.setFromPage("ProgramNews");
 
                             // Replaces the content of main_fragment with the video detail
-                            // fragment.
+                            // fragment, in a transaction of its own, as one commits once. The
+                            // context must be a FragmentActivity, or this cast throws.
                             InnerContentAdapter.this.transaction = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
                             InnerContentAdapter.this.transaction.replace(R.id.main_fragment, fragment);
                             InnerContentAdapter.this.transaction.commit();

@@ -52,9 +52,6 @@ public class ProgramNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.context = context;
         this.activity = activity;
         this.newsId = newsId;
-        // A transaction is begun here, and each video click begins its own, as one commits once.
-        // The context must be a FragmentActivity, or the cast throws ClassCastException.
-        transaction = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
     }
 
     @Override
@@ -127,6 +124,7 @@ public class ProgramNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             videoDetailFragment.setVideoUrl(ShowtvApp.videoDetailUrl + newsTextList.get(pos).getObjectId());
                             videoDetailFragment.toPageId(newsId);
                             videoDetailFragment.setFromPage("ProgramNews");
+                            // each click begins its own transaction, as one commits once
                             transaction = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
                             transaction.replace(R.id.main_fragment, videoDetailFragment);
                             transaction.commit();

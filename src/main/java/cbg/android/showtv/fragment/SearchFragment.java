@@ -201,9 +201,7 @@ public class SearchFragment extends Fragment implements MainActivity.OnBackPress
                     SearchRelativeLayout.setVisibility(View.GONE);
                     ResultLinearLayout.setVisibility(View.VISIBLE);
 
-                    if (getActivity() != null) {
-                        ((MainActivity) getActivity()).progressDialog.dismiss();
-                    }
+                    ((MainActivity) getActivity()).progressDialog.dismiss();
 
                     setSearchResultList();
                     adapter.notifyDataSetChanged();

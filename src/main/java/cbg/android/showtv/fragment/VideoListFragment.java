@@ -32,7 +32,8 @@ public class VideoListFragment extends ProgramDetailPageBaseFragment{
 
     /**
      * Each list counts its own pages, so a tab that is left and shown again goes on from its last
-     * page.
+     * page. It is not saved with the state: a list made again copies the program's first page and
+     * counts from 1.
      */
     private int currentPage = 1;
 
@@ -115,7 +116,6 @@ public class VideoListFragment extends ProgramDetailPageBaseFragment{
         View rootView = inflater.inflate(R.layout.fragment_video_list, container,false);
 
         if (savedInstanceState!=null){
-            Log.e("TEST:: CPO", String.valueOf(savedInstanceState.getInt("currentPage")));
             Log.e("TEST::", "Entered");
         }
         Log.e("TEST::","On Create View");
@@ -217,7 +217,6 @@ public class VideoListFragment extends ProgramDetailPageBaseFragment{
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
 
-        outState.putInt("currentPage",currentPage);
         Log.e("TEST::", "View Saved");
         super.onSaveInstanceState(outState);
     }
@@ -226,10 +225,5 @@ public class VideoListFragment extends ProgramDetailPageBaseFragment{
     public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
         Log.e("TEST::","View Restored");
-        // getInt returns 0 when the key is absent, so 0 is treated as nothing saved.
-        if (savedInstanceState != null && savedInstanceState.getInt("currentPage") != 0) {
-            currentPage = savedInstanceState.getInt("currentPage");
-            Log.e("TEST::", String.valueOf(currentPage));
-        }
     }
 }
