@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 10 and 11: the picture gallery and the news gallery.
+ * The picture gallery and the news gallery.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryActivityTest {

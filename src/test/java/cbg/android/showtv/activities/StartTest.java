@@ -14,7 +14,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 1: the splash fetches the config and opens the main screen on the home page.
+ * The splash fetches the config and opens the main screen on the home page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 2: a tap on a headline opens its target by its tip.
+ * A tap on a headline opens its target by its tip.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest {

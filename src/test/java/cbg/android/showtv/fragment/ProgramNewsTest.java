@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 12: a news article with every block type.
+ * A news article with every block type.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProgramNewsTest {

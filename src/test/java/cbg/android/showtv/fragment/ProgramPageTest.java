@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 5 and 6: all programs of a kind, a program's page and its sections.
+ * All programs of a kind, a program's page and its sections.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProgramPageTest {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 13: search from the title bar.
+ * Search from the title bar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 4: the week's schedule, Monday first, opening on today.
+ * The week's schedule, Monday first, opening on today.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TvScheduleTest {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 7 and 8: the video page and the live stream.
+ * The video page and the live stream.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailTest {

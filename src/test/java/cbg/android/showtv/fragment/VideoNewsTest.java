@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 9: the video news list, its pages and its videos.
+ * The video news list, its pages and its videos.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoNewsTest {

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 15: push deep links, through the push receiver and through nmshowtv:// links.
+ * Push deep links, through the push receiver and through nmshowtv:// links.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {

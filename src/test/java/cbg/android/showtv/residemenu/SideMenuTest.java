@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 3 and 14: the side menu and the contact page.
+ * The side menu and the contact page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SideMenuTest {
