@@ -60,7 +60,7 @@ public class STPicture implements Parcelable {
         dest.writeString(webUrl);
     }
 
-    public void setOder(int order) {
+    public void setOrder(int order) {
         this.order = order;
     }
 

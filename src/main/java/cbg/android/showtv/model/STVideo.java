@@ -109,10 +109,7 @@ public class STVideo implements Parcelable {
         return duration;
     }
 
-    /**
-     * Despite its name, this sets duration.
-     */
-    public void setSuration(String duration) {
+    public void setDuration(String duration) {
         this.duration = duration;
     }
 

@@ -116,10 +116,7 @@ public class STVideoDetail implements Parcelable {
         return duration;
     }
 
-    /**
-     * Despite its name, this sets duration.
-     */
-    public void setSuration(String duration) {
+    public void setDuration(String duration) {
         this.duration = duration;
     }
 
