@@ -1,6 +1,7 @@
 package cbg.android.showtv.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
@@ -104,9 +105,8 @@ public class SeriesGalleryAdapter extends PagerAdapter{
                 }
             }
 
-            // 0 is a fully transparent colour, so the page background shows behind the white
-            // caption text.
-            webNewsText.setBackgroundColor(0);
+            // Transparent, so the page background shows behind the white caption text.
+            webNewsText.setBackgroundColor(Color.TRANSPARENT);
             String text = "<html><head>"
                     + "<style type=\"text/css\">body{color: #ffffff;}"
                     + "</style></head>"

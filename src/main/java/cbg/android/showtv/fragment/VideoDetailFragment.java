@@ -2,6 +2,7 @@ package cbg.android.showtv.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -187,10 +188,10 @@ public class VideoDetailFragment extends Fragment implements MainActivity.OnBack
 
             @Override
             public void onSimpleOrientationChanged(int orientation) {
-                if (orientation == 2) {
+                if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     if (!fullScreen)
                         onGoToFullscreen();
-                } else if (orientation == 1) {
+                } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                     if (fullScreen)
                         onReturnFromFullscreen();
                 }
@@ -300,7 +301,7 @@ public class VideoDetailFragment extends Fragment implements MainActivity.OnBack
 
         detailWebview.getSettings().setJavaScriptEnabled(true);
         detailWebview.loadData(htmlText, "text/html; charset=UTF-8", null);
-        detailWebview.setBackgroundColor(0x00000000);
+        detailWebview.setBackgroundColor(Color.TRANSPARENT);
 
         detailWebview.setWebViewClient((new WebViewClient() {
             @Override

@@ -1,5 +1,6 @@
 package cbg.android.showtv.page;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -48,8 +49,8 @@ public class GalleryPage extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.page_gallery, container, false);
         GalerySpotWebView = (WebView) view.findViewById(R.id.GalerySpotWebView);
-        // 0 is a fully transparent color, so the layout behind the WebView shows through.
-        GalerySpotWebView.setBackgroundColor(0);
+        // Transparent, so the layout behind the WebView shows through.
+        GalerySpotWebView.setBackgroundColor(Color.TRANSPARENT);
         pnlImageView = view.findViewById(R.id.container);
         pnlGifView = view.findViewById(R.id.gif_container);
 

@@ -1,5 +1,6 @@
 package cbg.android.showtv.fragment.SeriesGalleryPages;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -40,7 +41,7 @@ abstract class GalleryItemFragment extends Fragment {
         mediaContainer = view.findViewById(R.id.img_container);
 
         WebView captionView = view.findViewById(R.id.GalerySpotWebView);
-        captionView.setBackgroundColor(0);
+        captionView.setBackgroundColor(Color.TRANSPARENT);
         captionView.loadData("<html><head><style type=\"text/css\">body{color: #ffffff;}</style></head><body>"
                 + getArguments().getString("caption") + "</body></html>", "text/html", "UTF-8");
 
