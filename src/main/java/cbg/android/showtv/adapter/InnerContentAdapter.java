@@ -32,8 +32,6 @@ public class InnerContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private Context context;
     private String newsId;
 
-    FragmentTransaction transaction;
-
     public InnerContentAdapter(List<ListItem> _list, Context context, String newsId) {
         this.context = context;
         this.innerList = _list;
@@ -73,9 +71,9 @@ public class InnerContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             // Replaces the content of main_fragment with the video detail
                             // fragment, in a transaction of its own, as one commits once. The
                             // context must be a FragmentActivity, or this cast throws.
-                            InnerContentAdapter.this.transaction = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
-                            InnerContentAdapter.this.transaction.replace(R.id.main_fragment, fragment);
-                            InnerContentAdapter.this.transaction.commit();
+                            FragmentTransaction transaction = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
+                            transaction.replace(R.id.main_fragment, fragment);
+                            transaction.commit();
                         }
                     }
                 });

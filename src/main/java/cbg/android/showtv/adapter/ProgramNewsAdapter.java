@@ -44,7 +44,6 @@ public class ProgramNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private List<NewsText> newsTextList;
     private Context context;
     private Activity activity;
-    private FragmentTransaction transaction;
     private String newsId;
 
     public ProgramNewsAdapter(List<NewsText> newsTextList, Context context, Activity activity, String newsId) {
@@ -93,8 +92,8 @@ public class ProgramNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // Gallery and video rows inflate the same layout, so GalleryHolder and VideoHolder
                 // look up the same view ids.
                 View viewGallery = LayoutInflater.from(parent.getContext()).inflate(R.layout.news_detail_video, parent, false);
-                holder = new GalleryHolder(viewGallery);
-                final GalleryHolder galleryHolder = (GalleryHolder) holder;
+                final GalleryHolder galleryHolder = new GalleryHolder(viewGallery);
+                holder = galleryHolder;
                 // Click listeners are attached once, when the holder is created. They read the
                 // position at click time through getAdapterPosition(), so they follow recycling. A
                 // click is ignored when the position is NO_POSITION.
@@ -113,8 +112,8 @@ public class ProgramNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 break;
             case VIDEO:
                 View viewVideo = LayoutInflater.from(parent.getContext()).inflate(R.layout.news_detail_video, parent, false);
-                holder = new VideoHolder(viewVideo);
-                final VideoHolder videoHolder = (VideoHolder) holder;
+                final VideoHolder videoHolder = new VideoHolder(viewVideo);
+                holder = videoHolder;
                 videoHolder.imgVideoContent.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -125,7 +124,7 @@ public class ProgramNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             videoDetailFragment.toPageId(newsId);
                             videoDetailFragment.setFromPage("ProgramNews");
                             // each click begins its own transaction, as one commits once
-                            transaction = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
+                            FragmentTransaction transaction = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
                             transaction.replace(R.id.main_fragment, videoDetailFragment);
                             transaction.commit();
                         }
@@ -137,8 +136,8 @@ public class ProgramNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // LINK reuses the text layout but is its own view type. Its holders, with this
                 // listener, are therefore never recycled into TEXT rows.
                 View viewLink = LayoutInflater.from(parent.getContext()).inflate(R.layout.news_detail_text, parent, false);
-                holder = new GenericTextHolder(viewLink);
-                final GenericTextHolder linkHolder = (GenericTextHolder) holder;
+                final GenericTextHolder linkHolder = new GenericTextHolder(viewLink);
+                holder = linkHolder;
                 linkHolder.txtTitle.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -343,7 +342,7 @@ public class ProgramNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         BreakHolder(View breakView) {
             super(breakView);
-            this.breakView = (View) breakView.findViewById(R.id.view_break);
+            this.breakView = breakView.findViewById(R.id.view_break);
         }
     }
 

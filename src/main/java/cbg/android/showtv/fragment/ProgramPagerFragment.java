@@ -200,9 +200,7 @@ public class ProgramPagerFragment extends Fragment implements MainActivity.OnBac
 
             ((MainActivity) getActivity()).setOnBackPressedListener(null);
 
-            ProgramFragment show = new ProgramFragment();
-
-            ((MainActivity) getActivity()).changeFragment(show);
+            ((MainActivity) getActivity()).changeFragment(new ProgramFragment());
 
         }
     }

@@ -300,14 +300,12 @@ public class SearchFragment extends Fragment implements MainActivity.OnBackPress
     public void onResume()
     {
         super.onResume();
-        MainActivity ma = (MainActivity)getActivity();
-        ma.slidingRootNav.setMenuLocked(true);
+        MainActivity.slidingRootNav.setMenuLocked(true);
     }
 
     @Override
     public void onPause() {
-        MainActivity ma = (MainActivity)getActivity();
-        ma.slidingRootNav.setMenuLocked(false);
+        MainActivity.slidingRootNav.setMenuLocked(false);
         super.onPause();
     }
 

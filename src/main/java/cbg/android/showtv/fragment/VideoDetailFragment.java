@@ -561,7 +561,7 @@ public class VideoDetailFragment extends Fragment implements MainActivity.OnBack
         parentActivity.NavigationBarRelativeLayout.setVisibility(View.GONE);
         parentActivity.makeBannerGone();
         fullScreen = true;
-        ((MainActivity) getActivity()).slidingRootNav.setMenuLocked(true);
+        MainActivity.slidingRootNav.setMenuLocked(true);
     }
 
     private void onReturnFromFullscreen() {
@@ -577,7 +577,7 @@ public class VideoDetailFragment extends Fragment implements MainActivity.OnBack
         parentActivity.NavigationBarRelativeLayout.setVisibility(View.VISIBLE);
         parentActivity.makeBannerVisible();
         fullScreen = false;
-        ((MainActivity) getActivity()).slidingRootNav.setMenuLocked(false);
+        MainActivity.slidingRootNav.setMenuLocked(false);
     }
 
     class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.ViewHolder> {
@@ -736,7 +736,7 @@ public class VideoDetailFragment extends Fragment implements MainActivity.OnBack
         if (countDownTimer != null)
             countDownTimer.cancel();
         if (parentActivity != null) {
-            ((MainActivity) getActivity()).slidingRootNav.setMenuLocked(false);
+            MainActivity.slidingRootNav.setMenuLocked(false);
         }
     }
 }

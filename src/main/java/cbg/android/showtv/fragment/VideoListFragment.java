@@ -131,7 +131,7 @@ public class VideoListFragment extends ProgramDetailPageBaseFragment{
 
             // This key is not handled by init, so its videos must come from setVideos.
             if (typeKey.equals("BÖLÜMLER_PARTLAR")) {
-                ((MainActivity) getActivity()).showtvLogoButtonImageView.setImageResource(showLogoResource);
+                MainActivity.showtvLogoButtonImageView.setImageResource(showLogoResource);
             }
 
             setRecyclerView();

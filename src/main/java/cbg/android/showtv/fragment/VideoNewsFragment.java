@@ -67,8 +67,8 @@ public class VideoNewsFragment extends ProgramDetailPageBaseFragment implements 
         videoNewsRecyclerView = (RecyclerView) rootView.findViewById(R.id.VideoNewsRecyclerView);
         rootView.findViewById(R.id.BackgroundLinearLayout).setBackgroundResource(getRandomBackground(getActivity()));
         if(fromPage == null) ((MainActivity) getActivity()).setOnBackPressedListener(null);
-        ((MainActivity) getActivity()).maincontainer.setBackgroundColor(backgroundColor);
-        ((MainActivity) getActivity()).showtvLogoButtonImageView.setImageResource(showLogoResource);
+        MainActivity.maincontainer.setBackgroundColor(backgroundColor);
+        MainActivity.showtvLogoButtonImageView.setImageResource(showLogoResource);
 
         ((MainActivity)getActivity()).createProgressDialog();
 

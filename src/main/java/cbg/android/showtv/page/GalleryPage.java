@@ -88,10 +88,6 @@ public class GalleryPage extends Fragment {
                     });
                 }
             }
-            String clearGalerySpotWebView = picture.getImage();
-            if (clearGalerySpotWebView != null) {
-                String[] clearImage2 = clearGalerySpotWebView.split(Pattern.quote("."));
-            }
             if (picture.getPictureInfo() != null) {
                 // Strips HTML from the subtitle as it is shown; the picture model keeps the HTML,
                 // so a view made again for the same picture strips it once only.
