@@ -283,13 +283,13 @@ public class GalleryActivity extends BaseFragmentActivity implements View.OnTouc
                 case R.id.InstagramButton:
                     // This builds a Google+ share intent through PlusShare. It carries the
                     // description as text and the link as content URL.
-                    Intent shareIG = new PlusShare.Builder(this)
+                    Intent shareGP = new PlusShare.Builder(this)
                             .setType("text/plain")
                             .setText(stPictures.get(currentIndex).getPictureInfo().getDescription())
                             .setContentUrl(Uri.parse("http://www.showtv.com.tr/" + stPictures.get(currentIndex).webUrl + "/" + (currentIndex + 1)))
                             .getIntent();
 
-                    startActivityForResult(shareIG, 0);
+                    startActivityForResult(shareGP, 0);
                     break;
 
                 case R.id.ShareButton:
@@ -350,12 +350,12 @@ public class GalleryActivity extends BaseFragmentActivity implements View.OnTouc
                     break;
                 case R.id.InstagramButton:
                     // Same as the picture case, but the intent carries the link only.
-                    Intent shareIG = new PlusShare.Builder(this)
+                    Intent shareGP = new PlusShare.Builder(this)
                             .setType("text/plain")
                             .setContentUrl(Uri.parse("http://www.showtv.com.tr/" + stSeriesNewses.get(currentIndex).getWebUrl() + "/" + (currentIndex + 1)))
                             .getIntent();
 
-                    startActivityForResult(shareIG, 0);
+                    startActivityForResult(shareGP, 0);
                     break;
 
                 case R.id.ShareButton:

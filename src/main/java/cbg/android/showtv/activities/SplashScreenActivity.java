@@ -85,9 +85,9 @@ public class SplashScreenActivity extends Activity {
      */
     public int getRandomBackground(){
         Random generator = new Random();
-        int randomString = (Math.abs(generator.nextInt())%5);
+        int randomIndex = (Math.abs(generator.nextInt())%5);
 
-        switch(randomString)
+        switch(randomIndex)
         {
             case 0:
                 return R.drawable.zemin_kirmizi;

@@ -32,9 +32,9 @@ public class GaleryPagerAdapter extends FragmentPagerAdapter {
         }
     }
     @Override
-    public Fragment getItem(int arg0) {
+    public Fragment getItem(int position) {
         // Returns the prebuilt instance for this page, never a new fragment.
-        return fragments[arg0];
+        return fragments[position];
     }
 
     @Override

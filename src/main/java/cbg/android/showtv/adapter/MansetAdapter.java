@@ -163,9 +163,9 @@ public class MansetAdapter extends ArrayAdapter<Manset> {
                 holder.MansetSubTitleTextView.setVisibility(View.GONE);
 
             holder.PlayButtonImageView.setVisibility(View.VISIBLE);
-            int rowK = getRowIconBytype(manset.getTipID());
-            if (rowK != -1)
-                holder.PlayButtonImageView.setImageResource(rowK);
+            int rowIcon = getRowIconBytype(manset.getTipID());
+            if (rowIcon != -1)
+                holder.PlayButtonImageView.setImageResource(rowIcon);
             else
                 holder.PlayButtonImageView.setVisibility(View.GONE);
 
@@ -199,9 +199,9 @@ public class MansetAdapter extends ArrayAdapter<Manset> {
                 holder.MansetTitleTextView1.setText(manset1.getTitle());
 
                 holder.PlayButtonImageView1.setVisibility(View.VISIBLE);
-                int rowK = getRowIconBytype(manset1.getTipID());
-                if (rowK != -1)
-                    holder.PlayButtonImageView1.setImageResource(rowK);
+                int rowIcon = getRowIconBytype(manset1.getTipID());
+                if (rowIcon != -1)
+                    holder.PlayButtonImageView1.setImageResource(rowIcon);
                 else
                     holder.PlayButtonImageView1.setVisibility(View.GONE);
 
@@ -225,9 +225,9 @@ public class MansetAdapter extends ArrayAdapter<Manset> {
                 holder.MansetSubTitleTextView2.setVisibility(View.VISIBLE);
 
                 holder.PlayButtonImageView2.setVisibility(View.VISIBLE);
-                int rowK1 = getRowIconBytype(manset2.getTipID());
-                if (rowK1 != -1)
-                    holder.PlayButtonImageView2.setImageResource(rowK1);
+                int rowIcon1 = getRowIconBytype(manset2.getTipID());
+                if (rowIcon1 != -1)
+                    holder.PlayButtonImageView2.setImageResource(rowIcon1);
                 else
                     holder.PlayButtonImageView2.setVisibility(View.GONE);
 
@@ -263,9 +263,9 @@ public class MansetAdapter extends ArrayAdapter<Manset> {
                     holder.MansetSubTitleTextView.setVisibility(View.GONE);
 
                 holder.PlayButtonImageView.setVisibility(View.VISIBLE);
-                int rowK = getRowIconBytype(manset.getTipID());
-                if (rowK != -1)
-                    holder.PlayButtonImageView.setImageResource(rowK);
+                int rowIcon = getRowIconBytype(manset.getTipID());
+                if (rowIcon != -1)
+                    holder.PlayButtonImageView.setImageResource(rowIcon);
                 else
                     holder.PlayButtonImageView.setVisibility(View.GONE);
 
@@ -309,11 +309,11 @@ public class MansetAdapter extends ArrayAdapter<Manset> {
             switch (newsType) {
                 case "1":/*Program*/
                     lock = true;
-                    ProgramFragment ProgramFragment = new ProgramFragment();
-                    ProgramFragment.setType(programType);
-                    ProgramFragment.setProgramId(contentID);
-                    ProgramFragment.setFromPage(null);
-                    fragmentTransaction.replace(R.id.main_fragment, ProgramFragment);
+                    ProgramFragment programFragment = new ProgramFragment();
+                    programFragment.setType(programType);
+                    programFragment.setProgramId(contentID);
+                    programFragment.setFromPage(null);
+                    fragmentTransaction.replace(R.id.main_fragment, programFragment);
                     fragmentTransaction.commit();
                     break;
 

@@ -110,7 +110,7 @@ public class MansetRecyclerAdapter extends RecyclerView.Adapter<MansetRecyclerAd
             holder.mainAdView.setVisibility(View.GONE);
         }
 
-        int rowK = getRowIconBytype(entity.getTipID());
+        int rowIcon = getRowIconBytype(entity.getTipID());
         // Every third row (positions 0, 3, 6) stretches the image to the full width.
         if (i % 3 == 0) {
             ((RelativeLayout.LayoutParams) holder.txtPanel.getLayoutParams()).addRule(RelativeLayout.ALIGN_BOTTOM, R.id.img_manset);
@@ -126,9 +126,9 @@ public class MansetRecyclerAdapter extends RecyclerView.Adapter<MansetRecyclerAd
             } else
                 holder.txtMansetSubtitle.setVisibility(View.GONE);
 
-            if (rowK != -1) {
+            if (rowIcon != -1) {
                 holder.imgPlayButton.setVisibility(View.VISIBLE);
-                holder.imgPlayButton.setImageResource(rowK);
+                holder.imgPlayButton.setImageResource(rowIcon);
             } else
                 holder.imgPlayButton.setVisibility(View.GONE);
         } else {
@@ -148,9 +148,9 @@ public class MansetRecyclerAdapter extends RecyclerView.Adapter<MansetRecyclerAd
                 holder.txtMansetSubtitle.setText(entity.getSubTitle());
             } else
                 holder.txtMansetSubtitle.setVisibility(View.GONE);
-            if (rowK != -1) {
+            if (rowIcon != -1) {
                 holder.imgPlayButton.setVisibility(View.VISIBLE);
-                holder.imgPlayButton.setImageResource(rowK);
+                holder.imgPlayButton.setImageResource(rowIcon);
             } else
                 holder.imgPlayButton.setVisibility(View.GONE);
         }
@@ -229,11 +229,11 @@ public class MansetRecyclerAdapter extends RecyclerView.Adapter<MansetRecyclerAd
         switch (newsType) {
             case "1":/*Program*/
                 lock = true;
-                ProgramFragment ProgramFragment = new ProgramFragment();
-                ProgramFragment.setType(programType);
-                ProgramFragment.setProgramId(contentID);
-                ProgramFragment.setFromPage(null);
-                fragmentTransaction.replace(R.id.main_fragment, ProgramFragment);
+                ProgramFragment programFragment = new ProgramFragment();
+                programFragment.setType(programType);
+                programFragment.setProgramId(contentID);
+                programFragment.setFromPage(null);
+                fragmentTransaction.replace(R.id.main_fragment, programFragment);
                 fragmentTransaction.commit();
                 break;
             case "2":/*Haber*/

@@ -114,11 +114,11 @@ public class ProgramAllAdapter extends RecyclerView.Adapter<ProgramAllAdapter.Vi
      * This replaces the content of main_fragment with a ProgramFragment. mContext must be a
      * FragmentActivity, or the cast throws ClassCastException.
      */
-    private void openPerformEvent(String peformId, String ps) {
+    private void openPerformEvent(String programId, String programType) {
         FragmentTransaction transaction = ((FragmentActivity) mContext).getSupportFragmentManager().beginTransaction();
         ProgramFragment programFragment = new ProgramFragment();
-        programFragment.setType(ps);
-        programFragment.setProgramId(peformId);
+        programFragment.setType(programType);
+        programFragment.setProgramId(programId);
         programFragment.setFromPage("AllProgramFragment");
         transaction.replace(R.id.main_fragment, programFragment);
         transaction.commit();

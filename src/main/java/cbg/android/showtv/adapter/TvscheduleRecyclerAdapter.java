@@ -83,10 +83,9 @@ public class TvscheduleRecyclerAdapter extends RecyclerView.Adapter<TvscheduleRe
     }
 
     /**
-     * pEventName is used as the program id. Neither branch adds to the back stack, and mContext
-     * must be a FragmentActivity.
+     * Neither branch adds to the back stack, and mContext must be a FragmentActivity.
      */
-    private void openPerformEvent(String pEventName, String pType, String pProgramName){
+    private void openPerformEvent(String pProgramId, String pType, String pProgramName){
         FragmentTransaction fragmentTransaction;
         ProgramFragment scheduleFragment;
 
@@ -106,7 +105,7 @@ public class TvscheduleRecyclerAdapter extends RecyclerView.Adapter<TvscheduleRe
             fragmentTransaction = ((FragmentActivity) mContext).getSupportFragmentManager().beginTransaction();
             scheduleFragment = new ProgramFragment();
             scheduleFragment.setType(pType);
-            scheduleFragment.setProgramId(pEventName);
+            scheduleFragment.setProgramId(pProgramId);
             scheduleFragment.setFromPage(mFromPage);
             fragmentTransaction.replace(R.id.main_fragment, scheduleFragment);
             fragmentTransaction.commit();
