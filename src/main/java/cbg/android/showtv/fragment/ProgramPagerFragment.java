@@ -144,47 +144,47 @@ public class ProgramPagerFragment extends Fragment implements MainActivity.OnBac
         detailFragmentList.clear();
 
         if(detailFragmentKeyList != null) {
-            ProgramDetailPageBaseFragment af = null;
-            for (String s : detailFragmentKeyList) {
+            ProgramDetailPageBaseFragment fragment = null;
+            for (String key : detailFragmentKeyList) {
                 // each page gets its own arguments
                 Bundle bundle = new Bundle();
 
-                switch (s) {
+                switch (key) {
 
                     case "OYUNCULAR":
-                        af = new ActorsFragment();
+                        fragment = new ActorsFragment();
                         bundle.putParcelable("actor_program",program);
-                        af.setArguments(bundle);
+                        fragment.setArguments(bundle);
                         break;
 
                     case "GALERİ":
-                        af = new GalleryFragment();
+                        fragment = new GalleryFragment();
                         bundle.putParcelable("gallery_program",program);
-                        af.setArguments(bundle);
+                        fragment.setArguments(bundle);
                         break;
 
                     // Gets no arguments bundle. It reads the program passed through setProgram
                     // below.
                     case "KÜNYE":
-                        af = new StoryAndTagFragment();
+                        fragment = new StoryAndTagFragment();
                         break;
 
                     case "FRAGMANLAR":
                     case "BÖLÜMLER":
                     case "SAHNELER":
                     case "VİDEOLAR":
-                        af = new VideoListFragment();
+                        fragment = new VideoListFragment();
                         bundle.putParcelable("video_program",program);
-                        bundle.putString("video_type_key",s);
-                        af.setArguments(bundle);
+                        bundle.putString("video_type_key",key);
+                        fragment.setArguments(bundle);
                         break;
 
                 }
 
-                af.index = detailFragmentList.size();
+                fragment.index = detailFragmentList.size();
                 if(program != null)
-                    af.setProgram(program);
-                detailFragmentList.add(af);
+                    fragment.setProgram(program);
+                detailFragmentList.add(fragment);
             }
         }
     }

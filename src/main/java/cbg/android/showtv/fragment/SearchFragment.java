@@ -220,57 +220,57 @@ public class SearchFragment extends Fragment implements MainActivity.OnBackPress
         if(series.size()>0){
             noResult= false;
             searchResults.add(new SearchResult("Diziler", 6));}
-        for(STProgram series : series){
+        for(STProgram program : series){
             SearchResult sr = new SearchResult();
-            sr.setRowTitle(series.getProgramName());
-            sr.setRowImageUrl(series.getImageIpad());
+            sr.setRowTitle(program.getProgramName());
+            sr.setRowImageUrl(program.getImageIpad());
             sr.setType(3);
-            sr.setId(series.getProgramId());
+            sr.setId(program.getProgramId());
             searchResults.add(sr);}
 
         if(programs.size()>0){
             noResult= false;
             searchResults.add(new SearchResult("Programlar", 6));}
-        for(STProgram programs : programs){
+        for(STProgram program : programs){
             SearchResult sr = new SearchResult();
-            sr.setRowTitle(programs.getProgramName());
-            sr.setRowImageUrl(programs.getImageIpad());
+            sr.setRowTitle(program.getProgramName());
+            sr.setRowImageUrl(program.getImageIpad());
             sr.setType(4);
-            sr.setId(programs.getProgramId());
+            sr.setId(program.getProgramId());
             searchResults.add(sr);}
 
         if(films.size()>0){
             noResult= false;
             searchResults.add(new SearchResult("Filmler", 6));}
-        for(STProgram films : films){
+        for(STProgram film : films){
             SearchResult sr = new SearchResult();
-            sr.setRowTitle(films.getProgramName());
-            sr.setRowImageUrl(films.getImageIpad());
+            sr.setRowTitle(film.getProgramName());
+            sr.setRowImageUrl(film.getImageIpad());
             sr.setType(2);
-            sr.setId(films.getProgramId());
+            sr.setId(film.getProgramId());
             searchResults.add(sr);}
 
         if(videos.size()>0){
             noResult= false;
             searchResults.add(new SearchResult("Videolar", 6));}
-        for(STVideo videos : videos){
+        for(STVideo video : videos){
             SearchResult sr = new SearchResult();
-            sr.setRowTitle(videos.getTitle());
-            sr.setRowImageUrl(videos.getImage());
+            sr.setRowTitle(video.getTitle());
+            sr.setRowImageUrl(video.getImage());
             sr.setType(0);
-            sr.setId(videos.getVideoId());
+            sr.setId(video.getVideoId());
             searchResults.add(sr);
         }
 
         if(galleries.size()>0){
             noResult= false;
             searchResults.add(new SearchResult("Galeriler", 6));}
-        for(STGallery galleries : galleries){
+        for(STGallery gallery : galleries){
             SearchResult sr = new SearchResult();
-            sr.setRowTitle(galleries.getTitle());
-            sr.setRowImageUrl(galleries.getImage());
+            sr.setRowTitle(gallery.getTitle());
+            sr.setRowImageUrl(gallery.getImage());
             sr.setType(1);
-            sr.setId(galleries.getGalleryId());
+            sr.setId(gallery.getGalleryId());
             searchResults.add(sr);
         }
 

@@ -39,10 +39,10 @@ public class TVScheduleItemFragment extends Fragment {
         tvScheduleRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 
         TvscheduleRecyclerAdapter adapter= new TvscheduleRecyclerAdapter(getActivity(), tvSchedules,"TVScheduleFragment");
-        SlideInBottomAnimationAdapter alphaAdapter = new SlideInBottomAnimationAdapter(adapter);
+        SlideInBottomAnimationAdapter animationAdapter = new SlideInBottomAnimationAdapter(adapter);
         // Each item slides in from the bottom over 500 ms.
-        alphaAdapter.setDuration(500);
-        tvScheduleRecyclerView.setAdapter(alphaAdapter);
+        animationAdapter.setDuration(500);
+        tvScheduleRecyclerView.setAdapter(animationAdapter);
         adapter.notifyDataSetChanged();
 
         return rootView;

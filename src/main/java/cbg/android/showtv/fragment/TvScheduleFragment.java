@@ -108,8 +108,8 @@ public class TvScheduleFragment extends Fragment {
         TvScheduleViewPager.addOnPageChangeListener(
                 new ViewPager.OnPageChangeListener() {
                     @Override
-                    public void onPageSelected(int m) {
-                        setPageControl(m);
+                    public void onPageSelected(int position) {
+                        setPageControl(position);
                         Util.sendGemiusEvent(getActivity(),"GEMIUS_IDENTIFIER_PLACEHOLDER");
                     }
 
@@ -136,13 +136,13 @@ public class TvScheduleFragment extends Fragment {
 
     /**
      * Exactly one day ends up highlighted: its select icon shown, the selected background drawable
-     * and white text. Every other day is reset. An m outside 0..6 clears all highlights but is
+     * and white text. Every other day is reset. An index outside 0..6 clears all highlights but is
      * still stored in currentIndex.
      */
-    private void setPageControl(int m) {
-        currentIndex = m;
+    private void setPageControl(int index) {
+        currentIndex = index;
         for (int x = 0; x < daySelectIconImageViews.length; x++){
-            if (m == x) {
+            if (index == x) {
                 daySelectIconImageViews[x].setVisibility(View.VISIBLE);
                 dayBackGroundImageViews[x].setImageResource(R.drawable.yayin_akis_gun_icon_siyah);
                 dayTextViews[x].setTextColor(Color.WHITE);

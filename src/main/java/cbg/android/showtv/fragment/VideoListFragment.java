@@ -155,9 +155,9 @@ public class VideoListFragment extends ProgramDetailPageBaseFragment{
         adapter = new VideoListAdapter(getActivity(), videos, typeKey,
                 (getProgram() != null) ? getProgram().getProgramName() : mTitle,displayName,selectedTextColor,mSwipe,iconWhite);
 
-        SlideInBottomAnimationAdapter slideInLeftAdapter = new SlideInBottomAnimationAdapter(adapter);
-        slideInLeftAdapter.setDuration(500);
-        videoListRecyclerView.setAdapter(slideInLeftAdapter);
+        SlideInBottomAnimationAdapter slideInBottomAdapter = new SlideInBottomAnimationAdapter(adapter);
+        slideInBottomAdapter.setDuration(500);
+        videoListRecyclerView.setAdapter(slideInBottomAdapter);
         adapter.notifyDataSetChanged();
 
         // current_page from the listener is ignored. This list's counter is incremented first, so

@@ -78,13 +78,13 @@ public class VideoNewsFragment extends ProgramDetailPageBaseFragment implements 
         VideoNewsRequest request = new VideoNewsRequest();
         request.setSendMansetListener(new VideoNewsRequest.SendVideoNewsListener() {
             @Override
-            public void sendResponse(ArrayList<STVideo> mansetsList) {
+            public void sendResponse(ArrayList<STVideo> videoList) {
                 if (getActivity() != null) {
                     ((MainActivity) getActivity()).progressDialog.dismiss();
                 }
                 // Results accumulate in allVideos. Each call to setAdapter builds a new adapter
                 // and adds another scroll listener.
-                allVideos.addAll(mansetsList);
+                allVideos.addAll(videoList);
                 setAdapter(allVideos);
             }
         });
@@ -105,9 +105,9 @@ public class VideoNewsFragment extends ProgramDetailPageBaseFragment implements 
 
         adapter = new VideoNewsListAdapter(getActivity(), videos, pageTitle,"",selectedTextColor,false,iconWhite);
 
-        SlideInBottomAnimationAdapter slideInLeftAdapter = new SlideInBottomAnimationAdapter(adapter);
-        slideInLeftAdapter.setDuration(500);
-        videoNewsRecyclerView.setAdapter(slideInLeftAdapter);
+        SlideInBottomAnimationAdapter slideInBottomAdapter = new SlideInBottomAnimationAdapter(adapter);
+        slideInBottomAdapter.setDuration(500);
+        videoNewsRecyclerView.setAdapter(slideInBottomAdapter);
         adapter.notifyDataSetChanged();
 
         videoNewsRecyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener(gridLayoutManager) {
